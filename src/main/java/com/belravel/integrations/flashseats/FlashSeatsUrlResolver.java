@@ -1,0 +1,78 @@
+package com.belravel.integrations.flashseats;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.belrelia.app.R;
+import com.belrelia.sdk.core.Settings;
+import com.belrelia.sdk.core.base.AXSEnvironment;
+import com.belrelia.sdk.core.database.provider.AXSContentProvider;
+import com.belrelia.sdk.core.models.AXSSocialLoginOption;
+import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity;
+import com.belravel.common.android.integrations.IntegrationYCUrlResolver;
+import com.belravel.common.android.util.YCUrl;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ *Resolver for Flashseats Your Tickets Fragment
+ */
+public class FlashSeatsUrlResolver extends IntegrationYCUrlResolver {
+
+	@Override
+	public Intent resolve(YCUrl url, Context context) 
+	{
+
+        // Configures the process-wide AXS Settings on every call, always against production,
+        // before building the intent.
+        Settings.getInstance().setApiEnvironment(AXSEnvironment.PRODUCTION);
+
+        // Values come from app string resources; the application context is passed rather than the
+        // caller's.
+        Settings.getInstance().setClientProperties(context.getString(R.string.axs_partner_client_id),
+                context.getString(R.string.axs_client_id),
+                context.getString(R.string.axs_client_secret),
+                context.getApplicationContext());
+
+        AXSContentProvider.setProviderAuthority(context.getString(R.string.axs_authority));
+
+        // Case-insensitive match on the query value. A missing, empty, "None" or unrecognised
+        // value keeps whatever login options were set before.
+        if (!TextUtils.isEmpty(url.getQueryParameter("socialLogin")))
+        {
+            if (url.getQueryParameter("socialLogin").equalsIgnoreCase("Facebook"))
+            {
+                Settings.getInstance().setSocialLoginOptions(new HashSet<>(Arrays.asList(AXSSocialLoginOption.FACEBOOK)));
+            }
+
+            if (url.getQueryParameter("socialLogin").equalsIgnoreCase("Blizzard"))
+            {
+                Settings.getInstance().setSocialLoginOptions(new HashSet<>(Arrays.asList(AXSSocialLoginOption.BLIZZARD)));
+            }
+
+            if (url.getQueryParameter("socialLogin").equalsIgnoreCase("All"))
+            {
+                Settings.getInstance().setSocialLoginOptions(new HashSet<>(Arrays.asList(AXSSocialLoginOption.FACEBOOK, AXSSocialLoginOption.BLIZZARD)));
+            }
+
+            if(url.getQueryParameter("socialLogin").equalsIgnoreCase("None"))
+            {
+                // Don't do ANYTHING
+            }
+        }
+
+		Intent intent = new Intent(context, AXSYourTicketsActivity.class);
+        // NO_HISTORY drops the activity from the back stack once the user leaves it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        return intent;
+    }
+
+	@Override
+	public String[] getFeatures() 
+	{
+		// Same screen as AXSMyEventsResolver, registered under a different feature key.
+		return new String[] {"AXS_FLASH_SEATS"};
+	}
+}

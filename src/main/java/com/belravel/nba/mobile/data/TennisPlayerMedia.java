@@ -1,0 +1,7 @@
+package com.belravel.nba.mobile.data;
+
+/**
+ * Declares no fields or methods, so an instance holds no state.
+ */
+public class TennisPlayerMedia {
+}
