@@ -1,0 +1,70 @@
+package com.belravel.tennis.bnpparibas;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belravel.stub.FeedServer;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the stub feed server at the port base_url names, for the length of a test, and does the
+ * part of the Android host that Robolectric leaves out: creating the manifest's content provider.
+ */
+public class StubServerRule extends ExternalResource
+{
+    private FeedServer server;
+
+    @Override
+    protected void before() throws Throwable
+    {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.belravel.tennis.bnpparibas.com.squareup.picasso");
+        server = FeedServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+    }
+
+    @Override
+    protected void after()
+    {
+        stop();
+    }
+
+    public void stop()
+    {
+        if (server != null)
+        {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background loads post their results to it). */
+    public static void waitFor(BooleanSupplier condition)
+    {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean())
+        {
+            if (System.currentTimeMillis() > end)
+            {
+                throw new AssertionError("Timed out waiting for the screen to load");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch (InterruptedException e)
+            {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,214 @@
+// Stand-in for the app's feed backend (which can't be had): a small HTTP server on the JDK's own
+// com.sun.net.httpserver that builds each answer from the request and the tournament data in
+// stubs/data.
+package com.belravel.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+public class FeedServer
+{
+    private final HttpServer server;
+    private final Document data;
+
+    private FeedServer(int port, File dataFile) throws Exception
+    {
+        data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(dataFile);
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server on localhost at that port, with the data of stubs/data. */
+    public static FeedServer start(int port) throws Exception
+    {
+        return new FeedServer(port, dataFile());
+    }
+
+    private static File dataFile()
+    {
+        File file = new File("stubs/data/tournament.xml");
+        return file.exists() ? file : new File("../stubs/data/tournament.xml");
+    }
+
+    public void stop()
+    {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException
+    {
+        URI uri = exchange.getRequestURI();
+        Map<String, String> query = parseQuery(uri.getRawQuery());
+        String path = uri.getPath();
+        try
+        {
+            if (path.startsWith("/img/"))
+            {
+                send(exchange, 200, "image/png", placeholderPng(path));
+                return;
+            }
+            String xml = answer(path, query);
+            if (xml == null)
+            {
+                send(exchange, 404, "text/plain", ("No such item: " + path).getBytes(StandardCharsets.UTF_8));
+            }
+            else
+            {
+                send(exchange, 200, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        catch (Exception e)
+        {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The XML answer for a feed path, or null for an unknown path or id. */
+    private String answer(String path, Map<String, String> query) throws Exception
+    {
+        if (path.equals("/home"))
+        {
+            return home();
+        }
+        return null;
+    }
+
+    /** The headline game (the first game marked Headline) and the home cards. */
+    private String home() throws Exception
+    {
+        Document answer = newDocument("Home");
+        Element headline = child(answer.getDocumentElement(), "Headline");
+        for (Element game : elements(data.getDocumentElement(), "Game"))
+        {
+            if ("true".equals(game.getAttribute("Headline")))
+            {
+                headline.appendChild(answer.importNode(game, true));
+                break;
+            }
+        }
+        Element cards = child(answer.getDocumentElement(), "Cards");
+        for (Element card : elements(first(data.getDocumentElement(), "HomeCards"), "Card"))
+        {
+            cards.appendChild(answer.importNode(card, true));
+        }
+        return toXml(answer);
+    }
+
+    // --- XML helpers ---
+
+    private static Document newDocument(String rootName) throws Exception
+    {
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        document.appendChild(document.createElement(rootName));
+        return document;
+    }
+
+    private static Element child(Element parent, String name)
+    {
+        Element child = parent.getOwnerDocument().createElement(name);
+        parent.appendChild(child);
+        return child;
+    }
+
+    private static Element first(Element parent, String name)
+    {
+        NodeList list = parent.getElementsByTagName(name);
+        return list.getLength() == 0 ? null : (Element) list.item(0);
+    }
+
+    /** Direct and nested elements of that name, in document order. */
+    private static Iterable<Element> elements(Element parent, String name)
+    {
+        java.util.List<Element> found = new java.util.ArrayList<>();
+        if (parent == null)
+        {
+            return found;
+        }
+        NodeList list = parent.getElementsByTagName(name);
+        for (int i = 0; i < list.getLength(); i++)
+        {
+            found.add((Element) list.item(i));
+        }
+        return found;
+    }
+
+    private static String toXml(Node node) throws Exception
+    {
+        StringWriter writer = new StringWriter();
+        javax.xml.transform.Transformer transformer = TransformerFactory.newInstance().newTransformer();
+        transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+        transformer.transform(new DOMSource(node), new StreamResult(writer));
+        return writer.toString();
+    }
+
+    // --- HTTP helpers ---
+
+    private static Map<String, String> parseQuery(String rawQuery)
+    {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery != null)
+        {
+            for (String pair : rawQuery.split("&"))
+            {
+                int equals = pair.indexOf('=');
+                if (equals > 0)
+                {
+                    query.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException
+    {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody())
+        {
+            out.write(body);
+        }
+    }
+
+    /** A plain solid placeholder image, its colour taken from the path. */
+    private static byte[] placeholderPng(String path) throws IOException
+    {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+}
