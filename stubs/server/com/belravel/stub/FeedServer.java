@@ -7,15 +7,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringWriter;
@@ -27,7 +24,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -36,11 +32,20 @@ import javax.xml.transform.stream.StreamResult;
 public class FeedServer
 {
     private final HttpServer server;
-    private final Document data;
+    private final Feed[] feeds;
 
-    private FeedServer(int port, File dataFile) throws Exception
+    private FeedServer(int port, Data data) throws Exception
     {
-        data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(dataFile);
+        feeds = new Feed[]{
+                new HomeFeed(data),
+                new ScoresFeed(data),
+                new MatchFeed(data),
+                new PlayersFeed(data),
+                new EventsFeed(data),
+                new PracticeFeed(data),
+                new ChatbotFeed(data),
+                new OtherFeeds(data),
+        };
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -49,13 +54,7 @@ public class FeedServer
     /** Starts the server on localhost at that port, with the data of stubs/data. */
     public static FeedServer start(int port) throws Exception
     {
-        return new FeedServer(port, dataFile());
-    }
-
-    private static File dataFile()
-    {
-        File file = new File("stubs/data/tournament.xml");
-        return file.exists() ? file : new File("../stubs/data/tournament.xml");
+        return new FeedServer(port, new Data());
     }
 
     public void stop()
@@ -94,71 +93,18 @@ public class FeedServer
     /** The XML answer for a feed path, or null for an unknown path or id. */
     private String answer(String path, Map<String, String> query) throws Exception
     {
-        if (path.equals("/home"))
+        for (Feed feed : feeds)
         {
-            return home();
+            Document answer = feed.answer(path, query);
+            if (answer != null)
+            {
+                return toXml(answer);
+            }
         }
         return null;
     }
 
-    /** The headline game (the first game marked Headline) and the home cards. */
-    private String home() throws Exception
-    {
-        Document answer = newDocument("Home");
-        Element headline = child(answer.getDocumentElement(), "Headline");
-        for (Element game : elements(data.getDocumentElement(), "Game"))
-        {
-            if ("true".equals(game.getAttribute("Headline")))
-            {
-                headline.appendChild(answer.importNode(game, true));
-                break;
-            }
-        }
-        Element cards = child(answer.getDocumentElement(), "Cards");
-        for (Element card : elements(first(data.getDocumentElement(), "HomeCards"), "Card"))
-        {
-            cards.appendChild(answer.importNode(card, true));
-        }
-        return toXml(answer);
-    }
-
     // --- XML helpers ---
-
-    private static Document newDocument(String rootName) throws Exception
-    {
-        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        document.appendChild(document.createElement(rootName));
-        return document;
-    }
-
-    private static Element child(Element parent, String name)
-    {
-        Element child = parent.getOwnerDocument().createElement(name);
-        parent.appendChild(child);
-        return child;
-    }
-
-    private static Element first(Element parent, String name)
-    {
-        NodeList list = parent.getElementsByTagName(name);
-        return list.getLength() == 0 ? null : (Element) list.item(0);
-    }
-
-    /** Direct and nested elements of that name, in document order. */
-    private static Iterable<Element> elements(Element parent, String name)
-    {
-        java.util.List<Element> found = new java.util.ArrayList<>();
-        if (parent == null)
-        {
-            return found;
-        }
-        NodeList list = parent.getElementsByTagName(name);
-        for (int i = 0; i < list.getLength(); i++)
-        {
-            found.add((Element) list.item(i));
-        }
-        return found;
-    }
 
     private static String toXml(Node node) throws Exception
     {

@@ -12,6 +12,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +28,20 @@ public class StubServerRule extends ExternalResource
     protected void before() throws Throwable
     {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.belravel.tennis.bnpparibas.com.squareup.picasso");
-        server = FeedServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        // Another build on this machine may hold the port for a moment: wait for it.
+        for (long end = System.currentTimeMillis() + 600000; server == null; )
+        {
+            try
+            {
+                server = FeedServer.start(port);
+            }
+            catch (BindException e)
+            {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(100);
+            }
+        }
     }
 
     @Override
