@@ -45,6 +45,7 @@ public class FeedServer
                 new PracticeFeed(data),
                 new ChatbotFeed(data),
                 new OtherFeeds(data),
+                new GameStatsFeed(data),
         };
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
