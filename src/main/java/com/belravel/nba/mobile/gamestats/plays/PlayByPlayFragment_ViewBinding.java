@@ -2,31 +2,11 @@ package com.belravel.nba.mobile.gamestats.plays;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.Unbinder;
-import butterknife.internal.Utils;
-
-import com.belravel.nba.mobileapp.R;
-
 /**
- * Binds the play-by-play list of PlayByPlayFragment. Compile-only shell until its issue.
+ * PlayByPlayFragment binds the views of the redesigned play-by-play it extends.
  */
-public class PlayByPlayFragment_ViewBinding implements Unbinder {
-  private PlayByPlayFragment target;
-
+public class PlayByPlayFragment_ViewBinding extends RedesignPlayByPlayFragment_ViewBinding {
   public PlayByPlayFragment_ViewBinding(PlayByPlayFragment target, View source) {
-    this.target = target;
-
-    target.mPlayByPlayRecylerView = Utils.findRequiredViewAsType(source, R.id.play_by_play_activity_list, "field 'mPlayByPlayRecylerView'", RecyclerView.class);
-  }
-
-  @Override
-  public void unbind() {
-    PlayByPlayFragment target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-
-    target.mPlayByPlayRecylerView = null;
+    super(target, source);
   }
 }

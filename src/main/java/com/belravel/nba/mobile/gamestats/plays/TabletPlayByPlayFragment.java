@@ -166,8 +166,8 @@ public class TabletPlayByPlayFragment extends PlayByPlayFragment {
         }
         mRightTeamScore.setText(mBoxScoreData.homeTeam.score);
         mLeftTeamScore.setText(mBoxScoreData.awayTeam.score);
-        mLeftTeamRecord.setText(mBoxScoreData.awayTeam.score);
-        mRightTeamRecord.setText(mBoxScoreData.homeTeam.score);
+        mLeftTeamRecord.setText(mBoxScoreData.awayTeam.record);
+        mRightTeamRecord.setText(mBoxScoreData.homeTeam.record);
 
         // An empty logo URL skips the image load, so the ImageView keeps whatever it showed
         // before.

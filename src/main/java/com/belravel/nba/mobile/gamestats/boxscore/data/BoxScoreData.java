@@ -13,7 +13,7 @@ import java.util.List;
  * buttons shown under the home headline. Every child is optional, so a tennis &lt;Game&gt; node
  * reads as well:
  * &lt;Game Date=".."&gt;&lt;State&gt;P|F|..&lt;/State&gt;&lt;Clock/&gt;
- * &lt;HomeTeam FullName= Score= TriCode=/&gt;&lt;AwayTeam ../&gt;
+ * &lt;HomeTeam FullName= Score= TriCode= Record=/&gt;&lt;AwayTeam ../&gt;
  * &lt;HeadlineButtons&gt;&lt;Button Title= Url=/&gt;&lt;/HeadlineButtons&gt;&lt;/Game&gt;
  */
 public class BoxScoreData
@@ -40,12 +40,14 @@ public class BoxScoreData
         public String full_name;
         public String score;
         public String triCode;
+        public String record;
 
         public Team(Node teamNode)
         {
             full_name = teamNode.getAttributeWithName("FullName");
             score = teamNode.getAttributeWithName("Score");
             triCode = teamNode.getAttributeWithName("TriCode");
+            record = teamNode.getAttributeWithName("Record");
         }
     }
 

@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One game's drives, by quarter. Compile-only shell until its issue.
+ * One game's drives, by quarter: &lt;Drives&gt;&lt;Quarter ..&gt;..&lt;/Quarter&gt;
+ * [&lt;UnavailableText&gt;..&lt;/UnavailableText&gt;]&lt;/Drives&gt;. The unavailable text, when
+ * there is one, says why a game has no drives.
  */
 public class DriveStatsData
 {
@@ -15,5 +17,10 @@ public class DriveStatsData
 
     public DriveStatsData(Node node, String gameId)
     {
+        for (Node quarter : node.getChildrenWithName("Quarter"))
+        {
+            quarters.add(new Quarter(quarter, gameId));
+        }
+        unavailable_text = node.getTextForChild("UnavailableText");
     }
 }
