@@ -1,10 +1,11 @@
 package com.belravel.nba.mobile.gamestats;
 
-import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.nba.mobile.gamestats.boxscore.BoxScoreActivity;
 
 /**
- * The league apps' tabbed game stats screen; this app opens its own match screens instead.
+ * The league apps' game stats screen (the NBA feature, WNBA and NHL apps choose it as their box
+ * score screen): the same box score and play-by-play as BoxScoreActivity.
  */
-public class GameStatsTabActivity extends YinzMenuActivity
+public class GameStatsTabActivity extends BoxScoreActivity
 {
 }

@@ -39,7 +39,7 @@ public class YCUrlResolver implements URLResolver
             @Override
             public String[] getFeatures()
             {
-                return new String[]{"GT_BOX"};
+                return new String[]{"GT_BOX", "GAME_STATS"};
             }
         });
     }
