@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.text.ParseException;
 
 /**
- * One media item of a feed: &lt;Item Type="V"&gt; with Title, Date (ISO 8601) and FullImageUrl
- * children. Type codes are those of the media buttons: V, G, A, B, N.
+ * One media item of a feed: &lt;Item Type="V"&gt; with Title, Date (ISO 8601), FullImageUrl
+ * and Url (the stream, picture or page that plays it) children. Type codes are those of the media buttons: V, G, A, B, N.
  */
 public class MediaItem implements Serializable
 {
@@ -34,6 +34,7 @@ public class MediaItem implements Serializable
     public String title;
     public String date_formatted;
     public String fullImageUrl;
+    public String url;
     public Type type;
 
     public MediaItem(Node item)
@@ -41,6 +42,7 @@ public class MediaItem implements Serializable
         type = Type.fromCode(item.getAttributeWithName("Type"));
         title = item.getTextForChild("Title");
         fullImageUrl = item.getTextForChild("FullImageUrl");
+        url = item.getTextForChild("Url");
         try
         {
             date_formatted = DateFormatter.formatDate(DateFormatter.parseIso8601(item.getTextForChild("Date")), true);
