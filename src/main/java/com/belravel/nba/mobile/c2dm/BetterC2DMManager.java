@@ -19,12 +19,18 @@ public class BetterC2DMManager
     private static final String EVENT_TAGS = "event push tags";
 
     public static boolean EVENT_NOTIFICATION_ENABLED;
-    /** The followed tags, null until first read. */
+    /** The followed tags, null until loadEventTags() or a change reads the saved ones. */
     public static List<String> event_push_tags;
 
     private static SharedPreferences prefs()
     {
         return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** Reads the saved tags into event_push_tags, unless they are read already. */
+    public static void loadEventTags()
+    {
+        tags();
     }
 
     private static List<String> tags()

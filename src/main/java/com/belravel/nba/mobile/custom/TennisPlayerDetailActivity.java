@@ -82,10 +82,12 @@ public class TennisPlayerDetailActivity extends LoadingActivity {
     boolean notificationRegistered;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The bell reads the tag list directly, so the saved tags are read in first.
+        BetterC2DMManager.loadEventTags();
         super.onCreate(savedInstanceState);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        context = getBaseContext();
+        context = this;
     }
 
     @Override
