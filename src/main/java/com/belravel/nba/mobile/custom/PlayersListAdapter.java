@@ -75,9 +75,10 @@ public class PlayersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // INVISIBLE keeps the image's space in the layout, unlike GONE.
                     playersListHolder.playerOneImage.setVisibility(View.INVISIBLE);
                 }
-                // Singles names use 26sp. The doubles branch lowers both names to 18sp. Because
-                // the size is set on every bind, a recycled row never keeps the doubles size.
-                playersListHolder.playerOneName.setTextSize(26f);
+                // Singles names use singlesTextSize. The doubles branch lowers both names to
+                // doublesTextSize. Because the size is set on every bind, a recycled row never
+                // keeps the doubles size.
+                playersListHolder.playerOneName.setTextSize(singlesTextSize);
                 playersListHolder.playerOneName.setText(data.playerOne.name);
                 playersListHolder.countryNameP1.setText(data.playerOne.country);
                 // The flag URL is server URL + flags path + logoId + ".png". For example, logoId
@@ -106,8 +107,8 @@ public class PlayersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // ImageView.setMaxHeight takes pixels, not dp.
                     playersListHolder.playerTwoImage.setMaxHeight(50);
-                    playersListHolder.playerOneName.setTextSize(18f);
-                    playersListHolder.playerTwoName.setTextSize(18f);
+                    playersListHolder.playerOneName.setTextSize(doublesTextSize);
+                    playersListHolder.playerTwoName.setTextSize(doublesTextSize);
                     playersListHolder.playerOneName.setText(data.playerOne.name);
                     playersListHolder.playerTwoName.setText(data.playerTwo.name);
 
