@@ -79,6 +79,12 @@ public class PracticeScheduleActivity extends TabSegmentedLoadingActivity implem
 			return filtersData.tabCount > position ? filtersData.tabItems.get(position).name : "";
 		}
 
+		@Override public int getItemPosition(Object object)
+		{
+			// Pages already built are rebuilt on notifyDataSetChanged, so they load the selected court.
+			return POSITION_NONE;
+		}
+
 	}
 
 	@Override
