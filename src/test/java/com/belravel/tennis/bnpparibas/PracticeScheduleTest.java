@@ -63,10 +63,14 @@ public class PracticeScheduleTest
         return null;
     }
 
-    /** The rows of the page on screen, each as its visible texts. */
     private List<String> rows()
     {
-        RecyclerView list = page().findViewById(com.belravel.nba.mobileapp.R.id.recycler_view);
+        return rows(page().findViewById(R.id.recycler_view));
+    }
+
+    /** The rows of a list on screen, each as its visible texts. */
+    static List<String> rows(RecyclerView list)
+    {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
         {

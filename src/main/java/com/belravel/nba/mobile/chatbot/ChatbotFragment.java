@@ -136,10 +136,11 @@ public class ChatbotFragment extends YinzSupportFragment implements ChatbotView 
             mRecyclerView.scrollToPosition(mChatbotAdapter.getItemCount() - 1);
         }
 
-        // Arguments stay for the fragment's whole lifetime, so this branch runs on every history
-        // load, not just the first.
+        // The initial message is taken out of the arguments, so it is shown and sent on the first
+        // history load only.
         if (getArguments() != null) {
             final ChatMessage chatMessage = (ChatMessage) getArguments().getSerializable(KEY_INITIAL_MESSAGE);
+            getArguments().remove(KEY_INITIAL_MESSAGE);
             if (chatMessage != null) {
                 mChatbotAdapter.addChatMessage(chatMessage);
                 if (mChatbotAdapter.getItemCount() > 0) {

@@ -6,7 +6,7 @@ import com.belravel.nba.mobile.chatbot.data.model.ChatResponse;
 import java.util.List;
 
 /**
- * The chat screen as the presenter sees it. Compile-only shell until its issue.
+ * The chat screen as the presenter sees it.
  */
 public interface ChatbotView
 {
