@@ -31,6 +31,9 @@ import javax.xml.transform.stream.StreamResult;
 
 public class FeedServer
 {
+    /** A request header that reaches the feeds as a query entry of the same name. */
+    static final String SEGMENTATION_TOKEN = "X-BelraVel-Segmentation-Token";
+
     private final HttpServer server;
     private final Feed[] feeds;
 
@@ -66,6 +69,8 @@ public class FeedServer
     {
         URI uri = exchange.getRequestURI();
         Map<String, String> query = parseQuery(uri.getRawQuery());
+        String token = exchange.getRequestHeaders().getFirst(SEGMENTATION_TOKEN);
+        if (token != null) query.put(SEGMENTATION_TOKEN, token);
         String path = uri.getPath();
         try
         {
