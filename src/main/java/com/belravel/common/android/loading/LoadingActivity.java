@@ -193,6 +193,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
                 {
                     return;
                 }
+                hideSpinner();
                 showMessage(null);
                 populate();
                 scheduleAutoupdate();
@@ -202,10 +203,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 
     private Node cannedNode()
     {
-        if (getCannedLoadingId() == 0)
-        {
-            return null;
-        }
+        // 0, or canned data the app has not set up (the lookup throws), means there is none.
         try (InputStream in = getResources().openRawResource(getCannedLoadingId()))
         {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -216,7 +214,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
             }
             return NodeFactory.nodeFromBytes(bytes.toByteArray());
         }
-        catch (IOException e)
+        catch (IOException | RuntimeException e)
         {
             return null;
         }
