@@ -1,6 +1,7 @@
 package com.belravel.common.android.util;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.belravel.nba.mobile.social.ShareLauncher;
 
@@ -9,8 +10,16 @@ import com.belravel.nba.mobile.social.ShareLauncher;
  */
 public class Popup
 {
+    /**
+     * The platform share sheet with the launcher's item; nothing while it has none.
+     */
     public static void sharePopup(Activity activity, ShareLauncher shareLauncher)
     {
+        Intent share = shareLauncher.getShareIntent();
+        if (share != null)
+        {
+            activity.startActivityForResult(Intent.createChooser(share, null), ShareLauncher.REQUEST_SHARE);
+        }
     }
 
     public static void actionPopup(Activity activity, String title, String message, Runnable action, String buttonText)

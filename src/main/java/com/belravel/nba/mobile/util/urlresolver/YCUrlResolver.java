@@ -9,6 +9,8 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.calendar.events.EventDetailResolver;
+import com.belravel.nba.mobile.calendar.events.EventsListResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import java.util.HashMap;
@@ -42,6 +44,8 @@ public class YCUrlResolver implements URLResolver
                 return new String[]{"GT_BOX"};
             }
         });
+        addOrOverrideFeatureResolver(new EventsListResolver());
+        addOrOverrideFeatureResolver(new EventDetailResolver());
     }
 
     public static void init(Class homeActivity, Class boxScoreActivity)
