@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.calendar.data;
 
+import java.io.Serializable;
 import java.util.Calendar;
 
 /**
@@ -10,7 +11,7 @@ public class Event
     /**
      * The local day an event falls on.
      */
-    public static class EventDate
+    public static class EventDate implements Serializable
     {
         public final int year;
         public final int month;

@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.calendar.events;
 import com.belravel.common.android.util.DateFormatter;
 import com.belravel.common.android.xml.Node;
 
+import java.io.Serializable;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
@@ -12,7 +13,7 @@ import java.util.GregorianCalendar;
  * Holds one instant parsed from an ISO 8601 "Date" attribute, plus date and time strings formatted
  * from it.
  */
-public class UtcEvent
+public class UtcEvent implements Serializable
 {
     public String utc_string;
     public Date date;
