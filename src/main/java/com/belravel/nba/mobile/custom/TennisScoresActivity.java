@@ -268,6 +268,12 @@ public class TennisScoresActivity extends TabSegmentedLoadingActivity implements
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Each notify rebuilds the pages, so they load again with the current loading id.
+            return POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             if (filtersData.tabCount > position){
                 return filtersData.tabItems.get(position).name;
