@@ -57,8 +57,8 @@ public class TennisHeadToHeadPreviewActivity extends LoadingActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This context is used to read resources, inflate stat rows and start the player detail
-        // screen.
+        // This context is used to read resources, inflate stat rows and build the player detail
+        // intent, which the activity starts (a non-activity context can't start it).
         context = getBaseContext();
     }
 
@@ -219,7 +219,7 @@ public class TennisHeadToHeadPreviewActivity extends LoadingActivity
             {
                 Intent ipdintent = new Intent(context, TennisPlayerDetailActivity.class);
                 ipdintent.putExtra(TennisPlayerDetailActivity.PLAYER_ID,playerCard.id);
-                context.startActivity(ipdintent);
+                startActivity(ipdintent);
             }
         });
 
@@ -373,7 +373,8 @@ public class TennisHeadToHeadPreviewActivity extends LoadingActivity
         }
 
         // statsRoot becomes visible as soon as any group exists. A group with no stats is inflated
-        // but never added.
+        // but never added. Clearing first keeps groups from piling up on each auto-update.
+        statsRoot.removeAllViews();
         for (TennisStatGroup statGroup : previewData.statGroup)
         {
             statsRoot.setVisibility(View.VISIBLE);
