@@ -48,6 +48,9 @@ for aar in "$target"/aars/main/*.aar; do
     fi
 done
 
+# The tests' assets go into the resource table too: Robolectric reads assets from it.
+[ -d src/test/assets ] && res_args+=(-A src/test/assets)
+
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
     -I "$framework" -J "$target/generated-sources/r" --extra-packages "$packages" \
