@@ -2,10 +2,13 @@
 package com.belravel.stub;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 import java.util.Map;
 
-/** The answers for the onboarding, cheerleader, loyalty, wall, drive and play-by-play feeds (none yet). */
+/**
+ * The answers for the onboarding pages (/config/onboarding).
+ */
 class OtherFeeds implements Feed
 {
     private final Data data;
@@ -18,6 +21,22 @@ class OtherFeeds implements Feed
     @Override
     public Document answer(String path, Map<String, String> query) throws Exception
     {
-        return null;
+        switch (path)
+        {
+            case "/config/onboarding":
+                return copyAll("onboarding.xml", "Onboarding", "Page");
+            default:
+                return null;
+        }
+    }
+
+    private Document copyAll(String file, String rootName, String elementName) throws Exception
+    {
+        Document answer = Data.newDocument(rootName);
+        for (Element element : Data.elements(data.file(file), elementName))
+        {
+            Data.copy(answer.getDocumentElement(), element);
+        }
+        return answer;
     }
 }

@@ -9,6 +9,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.resolvers.OnboardingResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import java.util.HashMap;
@@ -42,6 +43,7 @@ public class YCUrlResolver implements URLResolver
                 return new String[]{"GT_BOX"};
             }
         });
+        addOrOverrideFeatureResolver(new OnboardingResolver());
     }
 
     public static void init(Class homeActivity, Class boxScoreActivity)
