@@ -7,7 +7,7 @@ import org.w3c.dom.Element;
 import java.util.Map;
 
 /**
- * The answers for the onboarding pages (/config/onboarding).
+ * The answers for the onboarding pages (/config/onboarding) and the cheerleader roster (/cheerleaders).
  */
 class OtherFeeds implements Feed
 {
@@ -25,6 +25,8 @@ class OtherFeeds implements Feed
         {
             case "/config/onboarding":
                 return copyAll("onboarding.xml", "Onboarding", "Page");
+            case "/cheerleaders":
+                return copyAll("cheerleaders.xml", "Cheerleaders", "Cheerleader");
             default:
                 return null;
         }

@@ -1,5 +1,6 @@
 package com.belravel.tennis.bnpparibas;
 
+import static com.belravel.tennis.bnpparibas.LoadFailureTest.showsText;
 import static com.belravel.tennis.bnpparibas.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,11 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
+import com.belravel.nba.mobile.cheerleaders.roster.CheerleaderRosterActivity;
+import com.belravel.nba.mobile.cheerleaders.roster.CheerleaderRosterData.Cheerleader;
 import com.belravel.nba.mobile.custom.TennisScoresActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.onboarding.OnboardingActivity;
@@ -27,9 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 
 /**
- * Onboarding, opened by the launcher and through its app link.
+ * Onboarding and the cheerleader roster, each opened through its app link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureScreensTest
@@ -79,5 +87,30 @@ public class FeatureScreensTest
         Robolectric.buildActivity(NBAHomeActivity.class).setup();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("Welcome", text(open("yc://feature/ONBOARDING"), R.id.onboarding_title));
+    }
+
+    @Test
+    public void cheerleaderRosterShowsTheFeedInTwoColumns() throws Exception
+    {
+        Activity roster = open("yc://feature/CHEERLEADERS");
+        RecyclerView grid = roster.findViewById(R.id.cheerleader_activity_recycler_view);
+        waitFor(() -> grid.getChildCount() > 1);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertTrue(showsText(grid.getChildAt(0), "Ana Moreno"));
+        assertTrue(showsText(grid.getChildAt(1), "Bea Holt"));
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+    }
+
+    @Test
+    public void cheerleaderRosterFromTheIntentNeedsNoFeed()
+    {
+        server.stop();
+        ArrayList<Cheerleader> roster = new ArrayList<>();
+        roster.add(new Cheerleader("Fay Quinn", "http://localhost:8765/img/cheerleaders/c6.png"));
+        Intent intent = new Intent(app, CheerleaderRosterActivity.class).putExtra(CheerleaderRosterActivity.EXTRA_ROSTER_DATA, roster);
+        Activity activity = Robolectric.buildActivity(CheerleaderRosterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(activity.findViewById(R.id.cheerleader_activity_recycler_view), "Fay Quinn"));
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A strip of photo thumbnails. Compile-only shell until its issue.
+ * A strip of photo thumbnails. The roster screen keeps a field of this type but places none.
  */
 public class PhotoThumbsView extends View
 {
