@@ -4,14 +4,20 @@ package com.belravel.stub;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * The answers for the onboarding pages (/config/onboarding) and the cheerleader roster (/cheerleaders).
+ * The answers for the onboarding pages (/config/onboarding), the cheerleader roster
+ * (/cheerleaders), and the loyalty code check (/loyalty/code?code=) and a code's campaign action
+ * (/loyalty/action?uuid=&campaign=&group=).
  */
 class OtherFeeds implements Feed
 {
     private final Data data;
+    /** The UUIDs of the codes whose campaign action has run: each code is redeemed once. */
+    private final Set<String> redeemed = new HashSet<>();
 
     OtherFeeds(Data data)
     {
@@ -27,6 +33,10 @@ class OtherFeeds implements Feed
                 return copyAll("onboarding.xml", "Onboarding", "Page");
             case "/cheerleaders":
                 return copyAll("cheerleaders.xml", "Cheerleaders", "Cheerleader");
+            case "/loyalty/code":
+                return loyaltyCode(query.get("code"));
+            case "/loyalty/action":
+                return loyaltyAction(query);
             default:
                 return null;
         }
@@ -40,5 +50,54 @@ class OtherFeeds implements Feed
             Data.copy(answer.getDocumentElement(), element);
         }
         return answer;
+    }
+
+    /** A known code not yet redeemed: its UUID, Campaign and Group; otherwise the UserMessage saying why not. */
+    private synchronized Document loyaltyCode(String code) throws Exception
+    {
+        Element loyalty = data.file("loyalty.xml");
+        Document answer = Data.newDocument("LoyaltyCode");
+        Element root = answer.getDocumentElement();
+        String reason = "unknown";
+        for (Element known : Data.elements(loyalty, "Code"))
+        {
+            if (known.getAttribute("Value").equals(code))
+            {
+                if (!redeemed.contains(known.getAttribute("UUID")))
+                {
+                    for (String name : new String[]{"UUID", "Campaign", "Group"})
+                    {
+                        Data.child(root, name).setTextContent(known.getAttribute(name));
+                    }
+                    return answer;
+                }
+                reason = "used";
+            }
+        }
+        for (Element message : Data.elements(loyalty, "UserMessage"))
+        {
+            if (message.getAttribute("Reason").equals(reason))
+            {
+                Data.copy(root, message);
+            }
+        }
+        return answer;
+    }
+
+    /** Records the campaign action of a known code; 404 for an unknown one. */
+    private synchronized Document loyaltyAction(Map<String, String> query) throws Exception
+    {
+        for (Element known : Data.elements(data.file("loyalty.xml"), "Code"))
+        {
+            if (known.getAttribute("UUID").equals(query.get("uuid")) && known.getAttribute("Campaign").equals(query.get("campaign"))
+                    && known.getAttribute("Group").equals(query.get("group")))
+            {
+                redeemed.add(known.getAttribute("UUID"));
+                Document answer = Data.newDocument("LoyaltyAction");
+                Data.child(answer.getDocumentElement(), "Recorded").setTextContent("true");
+                return answer;
+            }
+        }
+        return null;
     }
 }

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,11 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 /**
- * Onboarding and the cheerleader roster, each opened through its app link.
+ * Onboarding, cheerleader roster and loyalty code entry, each opened through its app link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureScreensTest
@@ -112,5 +117,47 @@ public class FeatureScreensTest
         Activity activity = Robolectric.buildActivity(CheerleaderRosterActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(showsText(activity.findViewById(R.id.cheerleader_activity_recycler_view), "Fay Quinn"));
+    }
+
+    private Activity submitCode(String typed) throws Exception
+    {
+        Activity activity = open("yc://feature/LOYALTY_CODE");
+        EditText value = activity.findViewById(R.id.loyalty_code_entry_value);
+        value.setText(typed);
+        assertEquals(typed.toUpperCase(), value.getText().toString());
+        activity.findViewById(R.id.loyalty_code_entry_submit_btn).performClick();
+        return activity;
+    }
+
+    private static Dialog popup()
+    {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void knownLoyaltyCodeSucceedsOnce() throws Exception
+    {
+        Activity activity = submitCode("ace2026");
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // Its campaign action has been recorded, so the code is used up.
+        submitCode("ACE2026");
+        assertTrue(showsText(popup().getWindow().getDecorView(), "Code already used"));
+    }
+
+    @Test
+    public void unknownLoyaltyCodeShowsTheServersMessageThenCancels() throws Exception
+    {
+        Activity activity = submitCode("NOPE");
+        Dialog popup = popup();
+        assertTrue(showsText(popup.getWindow().getDecorView(), "Invalid code"));
+        assertTrue(showsText(popup.getWindow().getDecorView(), "This code is not valid. Check it and try again."));
+        assertTrue(!activity.isFinishing());
+        ((AlertDialog) popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }

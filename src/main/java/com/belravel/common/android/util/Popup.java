@@ -15,5 +15,19 @@ public class Popup
 
     public static void actionPopup(Activity activity, String title, String message, Runnable action, String buttonText)
     {
+        // The action runs however the popup goes away: its button, back or a tap outside.
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonText, null)
+                .setOnDismissListener(new android.content.DialogInterface.OnDismissListener()
+                {
+                    @Override
+                    public void onDismiss(android.content.DialogInterface dialog)
+                    {
+                        action.run();
+                    }
+                })
+                .show();
     }
 }

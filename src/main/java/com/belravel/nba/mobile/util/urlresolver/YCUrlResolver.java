@@ -10,6 +10,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.resolvers.CheerleaderRosterResolver;
+import com.belravel.nba.mobile.resolvers.LoyaltyCodeEntryResolver;
 import com.belravel.nba.mobile.resolvers.OnboardingResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
@@ -46,6 +47,7 @@ public class YCUrlResolver implements URLResolver
         });
         addOrOverrideFeatureResolver(new OnboardingResolver());
         addOrOverrideFeatureResolver(new CheerleaderRosterResolver());
+        addOrOverrideFeatureResolver(new LoyaltyCodeEntryResolver());
     }
 
     public static void init(Class homeActivity, Class boxScoreActivity)
