@@ -5,13 +5,14 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * The answers for the onboarding pages (/config/onboarding), the cheerleader roster
- * (/cheerleaders), and the loyalty code check (/loyalty/code?code=) and a code's campaign action
- * (/loyalty/action?uuid=&campaign=&group=).
+ * (/cheerleaders), the loyalty code check (/loyalty/code?code=) and a code's campaign action
+ * (/loyalty/action?uuid=&campaign=&group=), and the Wall of Assists (/wall).
  */
 class OtherFeeds implements Feed
 {
@@ -37,6 +38,8 @@ class OtherFeeds implements Feed
                 return loyaltyCode(query.get("code"));
             case "/loyalty/action":
                 return loyaltyAction(query);
+            case "/wall":
+                return wall();
             default:
                 return null;
         }
@@ -99,5 +102,35 @@ class OtherFeeds implements Feed
             }
         }
         return null;
+    }
+
+    /** Assist totals home and away, the first game not yet final (or the last game), and every game. */
+    private Document wall() throws Exception
+    {
+        List<Element> games = Data.elements(data.file("wall.xml"), "Game");
+        Document answer = Data.newDocument("Wall");
+        Element root = answer.getDocumentElement();
+        Element totals = Data.child(root, "Totals");
+        int home = 0;
+        int away = 0;
+        Element current = games.get(games.size() - 1);
+        for (int i = games.size() - 1; i >= 0; i--)
+        {
+            Element game = games.get(i);
+            int assists = Integer.parseInt(game.getAttribute("Assists"));
+            if ("true".equals(game.getAttribute("IsHome"))) home += assists;
+            else away += assists;
+            if (!"FINAL".equals(game.getAttribute("State"))) current = game;
+        }
+        totals.setAttribute("Home", String.valueOf(home));
+        totals.setAttribute("Away", String.valueOf(away));
+        totals.setAttribute("Total", String.valueOf(home + away));
+        answer.renameNode(Data.copy(root, current), null, "CurrentGame");
+        Element season = Data.child(root, "Games");
+        for (Element game : games)
+        {
+            Data.copy(season, game);
+        }
+        return answer;
     }
 }

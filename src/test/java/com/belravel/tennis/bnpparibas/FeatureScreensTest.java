@@ -14,8 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Onboarding, cheerleader roster and loyalty code entry, each opened through its app link.
+ * Onboarding, cheerleader roster, loyalty code entry and the Wall of Assists, each opened through
+ * its app link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureScreensTest
@@ -159,5 +162,37 @@ public class FeatureScreensTest
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** 320 px wide at 32 px an icon makes rows of 10: 23 assists fill two and pad the third with 7 hidden icons. */
+    private static void assertPaddedRows(LinearLayout wall)
+    {
+        assertEquals(3, wall.getChildCount());
+        ViewGroup last = (ViewGroup) wall.getChildAt(2);
+        assertEquals(10, ((ViewGroup) wall.getChildAt(1)).getChildCount());
+        assertEquals(10, last.getChildCount());
+        assertEquals(View.VISIBLE, last.getChildAt(2).getVisibility());
+        assertEquals(View.INVISIBLE, last.getChildAt(3).getVisibility());
+    }
+
+    @Test
+    public void wallShowsOneIconPerAssistInPaddedRows() throws Exception
+    {
+        Activity activity = open("yc://feature/WALL_OF_ASSISTS");
+        LinearLayout wall = activity.findViewById(R.id.wall_assist_frame);
+        waitFor(() -> wall.getChildCount() > 0);
+        assertEquals("Away 12", text(activity, R.id.wall_activity_away_total));
+        assertEquals("44", text(activity, R.id.wall_activity_total));
+        assertEquals("vs. Summit", text(activity, R.id.wall_header_opponent));
+        assertEquals("23 AST", text(activity, R.id.wall_header_assists));
+        assertEquals(View.GONE, activity.findViewById(R.id.wall_season_list).getVisibility());
+        assertPaddedRows(wall);
+
+        // The title bar's refresh button reloads the feed and builds the wall anew.
+        View firstRow = wall.getChildAt(0);
+        ViewGroup titlebar = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((ViewGroup) titlebar.getChildAt(1)).getChildAt(0).performClick();
+        waitFor(() -> wall.getChildAt(0) != firstRow);
+        assertPaddedRows(wall);
     }
 }

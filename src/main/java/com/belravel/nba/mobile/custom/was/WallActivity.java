@@ -120,6 +120,7 @@ public class WallActivity extends LoadingActivity implements View.OnClickListene
     @Override
     protected void populate()
     {
+        super.populate();
         away_assists.setText(data.away);
         home_assists.setText(data.home);
         total_assists.setText(data.total);
@@ -174,6 +175,8 @@ public class WallActivity extends LoadingActivity implements View.OnClickListene
     /* Lays out one assist icon per assist in rows filling the display width; the last row is padded with invisible icons */
     private void populateWall(int number)
     {
+        // A reload builds the wall anew rather than adding a second one below it.
+        assistFrame.removeAllViews();
         Drawable assist = getResources().getDrawable(R.drawable.wall_assist);
         // Icons per row is the display width divided by the icon width. For example, 1080 / 100
         // gives 10 per row.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Wall of Assists feed: assist totals, the current game and the season's games. Compile-only shell until its issue.
+ * The Wall of Assists feed: assist totals, the current (or next) game and the season's games.
  */
 public class WallData
 {
@@ -36,5 +36,22 @@ public class WallData
 
     public WallData(Node node)
     {
+        Node totals = node.getChildWithName("Totals");
+        away = "Away " + totals.getAttributeWithName("Away");
+        home = "Home " + totals.getAttributeWithName("Home");
+        total = totals.getAttributeWithName("Total");
+
+        Node game = node.getChildWithName("CurrentGame");
+        state = GameState.valueOf(game.getAttributeWithName("State"));
+        game_opponent = (game.getBooleanAttributeWithName("IsHome") ? "vs. " : "@ ") + game.getAttributeWithName("Opponent");
+        game_info = game.getAttributeWithName("Info");
+        game_minutes = game.getAttributeWithName("Minutes") + " MIN";
+        game_assists_int = (int) game.getFloatAttributeWithName("Assists");
+        game_assists = game_assists_int + " AST";
+
+        for (Node row : node.getChildWithName("Games").getChildrenWithName("Game"))
+        {
+            gameStats.games.add(new PlayerRecentGameStats(row));
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.resolvers.CheerleaderRosterResolver;
 import com.belravel.nba.mobile.resolvers.LoyaltyCodeEntryResolver;
 import com.belravel.nba.mobile.resolvers.OnboardingResolver;
+import com.belravel.nba.mobile.resolvers.WallResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class YCUrlResolver implements URLResolver
         addOrOverrideFeatureResolver(new OnboardingResolver());
         addOrOverrideFeatureResolver(new CheerleaderRosterResolver());
         addOrOverrideFeatureResolver(new LoyaltyCodeEntryResolver());
+        addOrOverrideFeatureResolver(new WallResolver());
     }
 
     public static void init(Class homeActivity, Class boxScoreActivity)
