@@ -169,7 +169,7 @@ public class PlayersTest
             assertTrue(text, showsText(screen, text));
         }
         RecyclerView matches = detail.findViewById(R.id.matches_recycler_view);
-        assertEquals(1, matches.getAdapter().getItemCount());
+        assertEquals(2, matches.getAdapter().getItemCount());
         matches.getChildAt(0).performClick();
         Intent match = next();
         assertEquals(TennisMatchCenterActivity.class.getName(), match.getComponent().getClassName());

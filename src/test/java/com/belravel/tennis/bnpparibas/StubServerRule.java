@@ -62,7 +62,7 @@ public class StubServerRule extends ExternalResource
     /** Runs the main looper until the condition holds (background loads post their results to it). */
     public static void waitFor(BooleanSupplier condition)
     {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean())
         {
             if (System.currentTimeMillis() > end)

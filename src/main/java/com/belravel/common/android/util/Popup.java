@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.belravel.nba.mobile.social.ShareLauncher;
 
 /**
- * The app's popups: the share popup and a message popup with one action button. Compile-only shell until its issue.
+ * The app's popups: the share popup and a message popup with one action button.
  */
 public class Popup
 {

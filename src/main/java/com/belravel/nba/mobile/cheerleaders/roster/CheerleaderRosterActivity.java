@@ -95,7 +95,7 @@ public class CheerleaderRosterActivity extends LoadingActivity {
 
     @Override
     protected void populate() {
-        super.populate();
+       
         // The adapter is rebuilt on every populate, using whichever roster source won.
         CheerleaderRecyclerViewAdapter cheerleaderRecyclerViewAdapter = new CheerleaderRecyclerViewAdapter(this, rosterData);
         recyclerView.setAdapter(cheerleaderRecyclerViewAdapter);

@@ -120,7 +120,6 @@ public class WallActivity extends LoadingActivity implements View.OnClickListene
     @Override
     protected void populate()
     {
-        super.populate();
         away_assists.setText(data.away);
         home_assists.setText(data.home);
         total_assists.setText(data.total);
