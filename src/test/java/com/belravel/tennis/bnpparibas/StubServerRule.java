@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.stub.FeedServer;
 
 import com.squareup.picasso.PicassoProvider;
@@ -54,6 +55,8 @@ public class StubServerRule extends ExternalResource
     {
         if (server != null)
         {
+            // The next test's server is a new one: no connection to this one may be reused.
+            OkConnectionFactory.getCachedClient().connectionPool().evictAll();
             server.stop();
             server = null;
         }
