@@ -48,6 +48,9 @@ public class StubServerRule extends ExternalResource
     @Override
     protected void after()
     {
+        // Runs what the test left posted, as the device would (ButterKnife's click debouncer
+        // enables clicks again this way).
+        shadowOf(Looper.getMainLooper()).idle();
         stop();
     }
 
