@@ -98,6 +98,7 @@ public class ChatbotTest
     @Test
     public void anErrorIsShownAsABotMessage()
     {
+        RuntimeEnvironment.getApplication().deleteFile("chatbot_history");
         server.stop();
         ChatbotActivity activity = open("yc://feature/CHATBOT", 1);
         assertEquals(List.of(activity.getString(R.string.chatbot_error)), bubbles());
