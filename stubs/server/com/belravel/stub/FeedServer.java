@@ -45,6 +45,7 @@ public class FeedServer
                 new PracticeFeed(data),
                 new ChatbotFeed(data),
                 new OtherFeeds(data),
+                new SdkApiFeed(),
         };
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
@@ -69,6 +70,10 @@ public class FeedServer
         String path = uri.getPath();
         try
         {
+            for (Feed feed : feeds)
+            {
+                if (feed.handle(exchange, path, query)) return;
+            }
             if (path.startsWith("/img/"))
             {
                 send(exchange, 200, "image/png", placeholderPng(path));
@@ -135,7 +140,7 @@ public class FeedServer
         return query;
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException
     {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);

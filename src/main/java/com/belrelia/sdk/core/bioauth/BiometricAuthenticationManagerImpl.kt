@@ -32,10 +32,9 @@ public class BiometricAuthenticationManagerImpl internal constructor(
     private val localesRepositoryProvider: () -> LocalesRepository,
 ) : BiometricAuthenticationManager {
 
-    override val isBioAuthSupported: Boolean
-        get() = false
+    override fun isBioAuthSupported(): Boolean = provider.bioAuthSupported
 
-    public override val lastUsedEmail: String
+    public override val lastUsedEmail: String?
         get() = provider.lastUsedEmail
 
     public override var autoShowBioAuthPrompt: Boolean
@@ -104,8 +103,7 @@ public class BiometricAuthenticationManagerImpl internal constructor(
         }
     }
 
-    override val isBiometricAuthenticationUserEnabled: Boolean
-        get() = provider.isBioAuthEnabled
+    override fun isBiometricAuthenticationUserEnabled(): Boolean = provider.isBioAuthEnabled
 
     override fun clearSavedAuthSession() = provider.clearSavedSession()
 

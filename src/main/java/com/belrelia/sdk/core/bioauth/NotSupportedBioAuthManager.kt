@@ -72,7 +72,7 @@ class NotSupportedBioAuthManager : BiometricAuthenticationManager {
     }
 
     /**
-     * No session can be saved, so the suspend overloads report false.
+     * No session can be saved, so every overload reports false.
      */
     override suspend fun saveBiometricsAuthenticationSession(fragment: Fragment): Boolean {
         return false
@@ -83,10 +83,10 @@ class NotSupportedBioAuthManager : BiometricAuthenticationManager {
     }
 
     override fun saveBiometricsAuthenticationSession(fragment: Fragment, callback: Listener<Boolean>) {
-
+        callback.invoke(false)
     }
 
     override fun saveBiometricsAuthenticationSession(activity: FragmentActivity, callback: Listener<Boolean>) {
-
+        callback.invoke(false)
     }
 }

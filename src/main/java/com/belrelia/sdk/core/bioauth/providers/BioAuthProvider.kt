@@ -9,15 +9,15 @@ interface BioAuthProvider {
 
     val bioAuthSupported: Boolean
 
-    fun isBioAuthEnabled(): Boolean
+    val isBioAuthEnabled: Boolean
 
     suspend fun signInWithBiometrics(fragment: Fragment): BioAuthResult<String>
 
     suspend fun signInWithBiometrics(activity: FragmentActivity): BioAuthResult<String>
 
-    suspend fun saveRefreshToken(fragment: Fragment, email: String, token: String): BioAuthResult<Unit>
+    suspend fun saveRefreshToken(fragment: Fragment, email: String, refreshToken: String): BioAuthResult<Unit>
 
-    suspend fun saveRefreshToken(activity: FragmentActivity, email: String, token: String): BioAuthResult<Unit>
+    suspend fun saveRefreshToken(activity: FragmentActivity, email: String, refreshToken: String): BioAuthResult<Unit>
 
     fun clearSavedSession()
 
@@ -26,8 +26,8 @@ interface BioAuthProvider {
      * is set.
      */
     data class BioAuthResult<Data>(
-        val data: Data?,
-        val error: Error?,
+        val data: Data? = null,
+        val error: Error? = null,
     )
 
     enum class Error {

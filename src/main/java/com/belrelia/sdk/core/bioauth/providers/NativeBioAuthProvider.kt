@@ -163,7 +163,7 @@ internal class NativeBioAuthProvider(
         val token = res?.let { getRefreshToken(res) }
 
         return token?.let {
-            BioAuthProvider.BioAuthResult(result = it)
+            BioAuthProvider.BioAuthResult(data = it)
         } ?: BioAuthProvider.BioAuthResult(error = BioAuthProvider.Error.Unknown)
     }
 
@@ -202,7 +202,7 @@ internal class NativeBioAuthProvider(
         }
 
         return encryptedData?.let {
-            BioAuthProvider.BioAuthResult(result = it)
+            BioAuthProvider.BioAuthResult(data = it)
         } ?: BioAuthProvider.BioAuthResult(error = BioAuthProvider.Error.Unknown)
     }
 

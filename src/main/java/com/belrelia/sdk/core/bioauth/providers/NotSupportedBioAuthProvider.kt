@@ -13,9 +13,7 @@ class NotSupportedBioAuthProvider : BioAuthProvider {
 
     override val bioAuthSupported: Boolean = false
 
-    override fun isBioAuthEnabled(): Boolean {
-        return false
-    }
+    override val isBioAuthEnabled: Boolean = false
 
     override suspend fun signInWithBiometrics(fragment: Fragment): BioAuthProvider.BioAuthResult<String> {
         // Every sign-in and token save returns null data with Error.Unknown, never NoSavedAccount,

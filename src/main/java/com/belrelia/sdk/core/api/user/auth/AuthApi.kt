@@ -1,0 +1,25 @@
+package com.belrelia.sdk.core.api.user.auth
+
+import com.belrelia.sdk.core.api.AxsApiDelegate
+import com.belrelia.sdk.core.models.AXSSocialLoginOption
+import com.belrelia.sdk.core.models.AccessToken
+
+/**
+ * The sign-in endpoints: each answers the new session's tokens.
+ */
+class AuthApi(private val delegate: AxsApiDelegate) {
+    suspend fun signIn(email: String, password: String): AccessToken = delegate.request(
+        "POST", "auth/signin", AxsApiDelegate.Auth.Identity, AccessToken::class.java,
+        mapOf("email" to email, "password" to password)
+    )
+
+    /**
+     * [id] names the account at the provider: Facebook's user id, or the code of an OAuth
+     * provider.
+     */
+    suspend fun signInWithSocial(provider: AXSSocialLoginOption, id: String, token: String, redirectUrl: String? = null): AccessToken =
+        delegate.request(
+            "POST", "auth/social", AxsApiDelegate.Auth.Identity, AccessToken::class.java,
+            mapOf("provider" to provider.name, "id" to id, "token" to token, "redirectUrl" to redirectUrl)
+        )
+}
