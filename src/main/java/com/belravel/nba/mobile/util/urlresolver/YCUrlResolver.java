@@ -9,6 +9,12 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.calendar.events.EventDetailResolver;
+import com.belravel.nba.mobile.calendar.events.EventsListResolver;
+import com.belravel.nba.mobile.resolvers.CheerleaderRosterResolver;
+import com.belravel.nba.mobile.resolvers.LoyaltyCodeEntryResolver;
+import com.belravel.nba.mobile.resolvers.OnboardingResolver;
+import com.belravel.nba.mobile.resolvers.WallResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import java.util.HashMap;
@@ -42,6 +48,12 @@ public class YCUrlResolver implements URLResolver
                 return new String[]{"GT_BOX", "GAME_STATS"};
             }
         });
+        addOrOverrideFeatureResolver(new EventsListResolver());
+        addOrOverrideFeatureResolver(new EventDetailResolver());
+        addOrOverrideFeatureResolver(new OnboardingResolver());
+        addOrOverrideFeatureResolver(new CheerleaderRosterResolver());
+        addOrOverrideFeatureResolver(new LoyaltyCodeEntryResolver());
+        addOrOverrideFeatureResolver(new WallResolver());
     }
 
     public static void init(Class homeActivity, Class boxScoreActivity)
