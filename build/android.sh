@@ -14,6 +14,8 @@ unpack() { # <aar> <classes dir> <work dir>
     rm -rf "$work" && mkdir -p "$work" "$2"
     unzip -qo "$1" -d "$work"
     [ -f "$work/classes.jar" ] && unzip -qo "$work/classes.jar" -d "$2" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+    [ -f "$work/classes.jar" ] && unzip -qo "$work/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
     for jar in "$work"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
     done

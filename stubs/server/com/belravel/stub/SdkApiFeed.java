@@ -19,7 +19,10 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The answers of the SDK API under /sdk/: sign-in, tokens, profile, Flash Seats accounts and their balances. */
+/**
+ * The answers of the SDK API under /sdk/: sign-in, tokens, profile and its saves, Flash Seats accounts and their
+ * balances, the covid agreement and the marketplace.
+ */
 class SdkApiFeed implements Feed
 {
     private static final String PREFIX = "/sdk/";
@@ -86,14 +89,12 @@ class SdkApiFeed implements Feed
             case "POST auth/social":
             {
                 checkClient(exchange);
-                for (JsonElement account : data.getAsJsonArray("accounts"))
+                JsonObject account = account("social", text(body, "provider"), text(body, "id"));
+                if (account == null)
                 {
-                    if (text(account.getAsJsonObject().getAsJsonObject("social"), text(body, "provider")).equals(text(body, "id")))
-                    {
-                        return session(account.getAsJsonObject());
-                    }
+                    throw new Refusal(401, "No account is linked to this login");
                 }
-                throw new Refusal(401, "No account is linked to this login");
+                return session(account);
             }
             case "POST oauth/token":
             {
@@ -107,6 +108,31 @@ class SdkApiFeed implements Feed
             }
             case "GET user/profile":
                 return profile(user(exchange));
+            case "POST user/profile":
+            {
+                JsonObject account = user(exchange);
+                account.addProperty("zipCode", text(body, "zipCode"));
+                return profile(account);
+            }
+            case "POST user/facebook":
+            {
+                JsonObject account = user(exchange);
+                JsonObject linked = account("social", "FACEBOOK", text(body, "userId"));
+                if (linked != null && linked != account)
+                {
+                    throw new Refusal(409, "This Facebook login is linked to another account");
+                }
+                account.getAsJsonObject("social").addProperty("FACEBOOK", text(body, "userId"));
+                return profile(account);
+            }
+            case "DELETE user/facebook":
+            {
+                JsonObject account = user(exchange);
+                account.getAsJsonObject("social").remove("FACEBOOK");
+                return profile(account);
+            }
+            case "GET marketplace/events":
+                return data.getAsJsonArray("marketplace");
             case "GET user/flashseats":
             {
                 JsonArray users = new JsonArray();
@@ -175,6 +201,16 @@ class SdkApiFeed implements Feed
         for (JsonElement account : data.getAsJsonArray("accounts"))
         {
             if (text(account.getAsJsonObject(), field).equalsIgnoreCase(value)) return account.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The account whose login at that social provider has that id, or null. */
+    private JsonObject account(String social, String provider, String id)
+    {
+        for (JsonElement account : data.getAsJsonArray("accounts"))
+        {
+            if (!id.isEmpty() && text(account.getAsJsonObject().getAsJsonObject(social), provider).equals(id)) return account.getAsJsonObject();
         }
         return null;
     }

@@ -2,6 +2,7 @@ package com.belrelia.sdk.core
 
 import android.content.Context
 import com.belrelia.sdk.core.api.ApiDelegate
+import com.belrelia.sdk.core.api.marketplace.MarketplaceApi
 import com.belrelia.sdk.core.api.token.RefreshTokenApi
 import com.belrelia.sdk.core.api.user.UserApi
 import com.belrelia.sdk.core.api.user.UserRepository
@@ -20,6 +21,8 @@ import com.belrelia.sdk.core.models.AXSSocialLoginOption
  * the modules, built when the SDK is bound to an application.
  */
 object AXSSDK {
+    const val VERSION = "1.0.0"
+
     lateinit var appContext: Context
         private set
 
@@ -41,6 +44,7 @@ object AXSSDK {
         if (::appContext.isInitialized && appContext === application) return
         appContext = application
         Modules.Managers.build()
+        Modules.Managers.cache.version = VERSION
         Modules.Api.build()
         Modules.Repositories.build()
     }
@@ -83,12 +87,15 @@ object AXSSDK {
                 private set
             lateinit var user: UserApi
                 private set
+            lateinit var marketplace: MarketplaceApi
+                private set
 
             internal fun build() {
                 val delegate = AppApiDelegate(ApiDelegate(appContext.getString(environment.apiUrl)))
                 auth = AuthApi(delegate)
                 token = TokenApiFactory.instance(delegate)
                 user = UserApi(delegate)
+                marketplace = MarketplaceApi(delegate)
             }
         }
 

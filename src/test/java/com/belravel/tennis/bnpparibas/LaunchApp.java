@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.stub.device.AndroidKeyStoreStandIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,10 +48,14 @@ public class LaunchApp
     public void launch() throws Exception
     {
         Application app = RuntimeEnvironment.getApplication();
+        AndroidKeyStoreStandIn.install();
         String link = System.getProperty("link", "");
         Intent intent = new Intent(app, NBAHomeActivity.class);
         if (!link.isEmpty())
         {
+            // The link is followed from the launcher, which registers the integration links.
+            Robolectric.buildActivity(NBAHomeActivity.class).setup();
+            shadowOf(app).clearNextStartedActivities();
             YCUrlResolver.get().resolveUrl(link, app);
             intent = shadowOf(app).getNextStartedActivity();
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.belravel.stub.FeedServer;
+import com.belrelia.sdk.core.database.provider.AXSContentProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -18,7 +19,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs the stub feed server at the port base_url names, for the length of a test, and does the
- * part of the Android host that Robolectric leaves out: creating the manifest's content provider.
+ * part of the Android host that Robolectric leaves out: creating the manifest's content providers.
  */
 public class StubServerRule extends ExternalResource
 {
@@ -28,6 +29,7 @@ public class StubServerRule extends ExternalResource
     protected void before() throws Throwable
     {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.belravel.tennis.bnpparibas.com.squareup.picasso");
+        Robolectric.setupContentProvider(AXSContentProvider.class, "com.belravel.tennis.bnpparibas.axs");
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
         // Another build on this machine may hold the port for a moment: wait for it.
         for (long end = System.currentTimeMillis() + 600000; server == null; )

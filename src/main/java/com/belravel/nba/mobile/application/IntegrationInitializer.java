@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.integrations.flashseats.AXSMyEventsResolver;
+import com.belravel.integrations.flashseats.FlashSeatsBuyTicketsResolver;
 import com.belravel.integrations.flashseats.FlashSeatsUrlResolver;
 import com.belravel.nba.mobile.onboarding.DefaultOnboardingPageActionFactory;
 import com.belravel.nba.mobile.onboarding.DefaultOnboardingSettingsChecker;
@@ -20,6 +21,7 @@ public class IntegrationInitializer {
     public void init(Activity activity) {
         YCUrlResolver.get().addIntegrationResolver(new AXSMyEventsResolver());
         YCUrlResolver.get().addIntegrationResolver(new FlashSeatsUrlResolver());
+        YCUrlResolver.get().addIntegrationResolver(new FlashSeatsBuyTicketsResolver());
 
         setupOnboarding(activity);
     }

@@ -3,11 +3,9 @@ package com.belravel.nba.mobile.home;
 import android.os.Bundle;
 
 import com.belravel.common.android.application.BaseApplication;
-import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.home.fragment.NBAHomeFragment;
-import com.belravel.nba.mobile.onboarding.DefaultOnboardingPageActionFactory;
-import com.belravel.nba.mobile.onboarding.DefaultOnboardingSettingsChecker;
 import com.belravel.nba.mobileapp.R;
 
 /**
@@ -23,8 +21,7 @@ public class HomeActivity extends YinzMenuActivity
         if (savedInstanceState == null)
         {
             getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, new NBAHomeFragment()).commit();
-            // IntegrationInitializer's onboarding set-up, until the launcher runs that class.
-            LegacyOnboardingConfig.init(getApplicationContext(), ONBOARDING_ENABLED, getString(R.string.config_base_url), new DefaultOnboardingSettingsChecker(this), new DefaultOnboardingPageActionFactory());
+            new IntegrationInitializer().init(this);
             BaseApplication application = BaseApplication.getInstance();
             if (application != null && application.onboardingNeedsShown())
             {

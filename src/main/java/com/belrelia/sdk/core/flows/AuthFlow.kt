@@ -20,7 +20,6 @@ class AuthFlow(
     private val api: AuthApi,
     private val tokenApi: RefreshTokenApi,
     private val user: UserRepository,
-    @Suppress("UNUSED")
     private val locales: LocalesRepository,
     private val identity: IdentityRepository,
     private val bioAuth: BiometricAuthenticationManager,
@@ -34,6 +33,14 @@ class AuthFlow(
 
     suspend fun signIn(email: String, password: String): Result =
         authorize { api.signIn(email, password) }.also {
+            if (it.status == Status.Authenticated) bioAuth.handleCredentialsSignIn(email)
+        }
+
+    /**
+     * Creates the account in the user's region and signs it in.
+     */
+    suspend fun signUp(firstName: String, lastName: String, email: String, password: String): Result =
+        authorize { api.signUp(firstName, lastName, email, password, locales.getRegion().name) }.also {
             if (it.status == Status.Authenticated) bioAuth.handleCredentialsSignIn(email)
         }
 

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.core.api.user
 
 import com.belrelia.sdk.core.api.AxsApiDelegate
+import com.belrelia.sdk.core.models.AXSOrderHistory
 import com.belrelia.sdk.core.models.UserPreference
 import com.belrelia.sdk.core.models.flashseats.User
 import com.google.gson.JsonObject
@@ -12,6 +13,27 @@ import com.google.gson.reflect.TypeToken
 class UserApi(private val delegate: AxsApiDelegate) {
     suspend fun getProfile(): UserPreference =
         delegate.request("GET", "user/profile", AxsApiDelegate.Auth.User, UserPreference::class.java)
+
+    suspend fun saveZipCode(zipCode: String): UserPreference =
+        delegate.request("POST", "user/profile", AxsApiDelegate.Auth.User, UserPreference::class.java, mapOf("zipCode" to zipCode))
+
+    suspend fun linkFacebook(userId: String, token: String): UserPreference =
+        delegate.request("POST", "user/facebook", AxsApiDelegate.Auth.User, UserPreference::class.java, mapOf("userId" to userId, "token" to token))
+
+    suspend fun unlinkFacebook(): UserPreference =
+        delegate.request("DELETE", "user/facebook", AxsApiDelegate.Auth.User, UserPreference::class.java)
+
+    suspend fun changePassword(currentPassword: String, newPassword: String) {
+        delegate.request<JsonObject>(
+            "POST", "user/password", AxsApiDelegate.Auth.User, JsonObject::class.java,
+            mapOf("currentPassword" to currentPassword, "newPassword" to newPassword)
+        )
+    }
+
+    suspend fun getOrderHistory(): AXSOrderHistory = delegate.request(
+        "GET", "users/${delegate.getUserId()}/orders", AxsApiDelegate.Auth.User, AXSOrderHistory::class.java,
+        timeout = delegate.getOrderHistoryTimeout()
+    )
 
     suspend fun getLinkedFlashUsers(): ArrayList<User> =
         delegate.request("GET", "user/flashseats", AxsApiDelegate.Auth.User, object : TypeToken<ArrayList<User>>() {}.type)

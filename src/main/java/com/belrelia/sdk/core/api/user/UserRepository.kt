@@ -49,6 +49,34 @@ class UserRepository(
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.also { images.putImage(url, it) }
     }
 
+    suspend fun saveZipCode(zipCode: String) {
+        cache().userProfile = api().saveZipCode(zipCode)
+    }
+
+    suspend fun linkFacebook(userId: String, token: String) {
+        cache().userProfile = api().linkFacebook(userId, token)
+    }
+
+    suspend fun unlinkFacebook() {
+        cache().userProfile = api().unlinkFacebook()
+    }
+
+    suspend fun changePassword(currentPassword: String, newPassword: String) = api().changePassword(currentPassword, newPassword)
+
+    /**
+     * The user's orders, kept for when the server can't be reached.
+     */
+    suspend fun getOrderHistory(): AXSOrderHistory = try {
+        api().getOrderHistory().also { cache().orderHistory = it }
+    } catch (e: IOException) {
+        cache().orderHistory ?: throw e
+    }
+
+    /**
+     * Ends the session on this device.
+     */
+    fun logout() = cache().clear()
+
     fun scheduleCovidAgreementSave(order: AXSOrder, timeStamp: Long) = save {
         api().saveCovidAgreement(order.id, null, timeStamp)
         cache().orderHistory?.let { history ->

@@ -16,7 +16,7 @@ import com.belrelia.sdk.ui.base.template.BaseFragment
 import com.belrelia.sdk.ui.base.utils.getNavController
 import com.belrelia.sdk.ui.base.utils.observe
 import com.belrelia.sdk.ui.base.utils.ext.enableLayoutTransition
-import com.belrelia.sdk.ui.base.utils.ext.getRegion
+import com.belrelia.sdk.ui.base.utils.ext.region
 import com.belrelia.sdk.ui.base.utils.ext.isAXSApp
 import com.belrelia.sdk.ui.base.utils.ext.launchInBrowser
 import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrGone
@@ -44,9 +44,9 @@ class MyAccountFragment : BaseFragment() {
         // only while the special theme is not already customized, and the label switches to the
         // view-ID text otherwise.
         val isCustomizeAvailable = if (context != null && isAXSApp(context))
-            model.isCustomizationSupported()
+            model.isCustomizationSupported
         else
-            !model.isSpecialThemeCustomized()
+            !model.isSpecialThemeCustomized
         view.findViewById<TextView>(R.id.axsMyAccountCustomizeLabel).text =
             getString(if (isCustomizeAvailable) R.string.axs_my_account_customize else R.string.axs_my_account_view_id)
         view.findViewById<TextView>(R.id.axsMyAccountInfo).setOnClickListener {
@@ -179,7 +179,7 @@ class MyAccountFragment : BaseFragment() {
                 view.findViewById<LinearLayout>(R.id.axsMyAccountNoFsAuthorizedHeader)
                     .makeVisibleOrGone(data.authorized && !hasLinkedFSUsers)
                 view.findViewById<TextView>(R.id.axsMyAccountInfo).isEnabled = data.authorized
-                val isBioAuthVisible = data.authorized && model.isBioAuthSupported()
+                val isBioAuthVisible = data.authorized && model.isBioAuthSupported
                 view.findViewById<SwitchCompat>(R.id.axsMyAccountBiometrics)
                     .makeVisibleOrGone(isBioAuthVisible)
                 view.findViewById<TextView>(R.id.axsMyAccountAppSettingsLabel)
@@ -213,7 +213,7 @@ class MyAccountFragment : BaseFragment() {
                             )
                         } else {
                             user.balance?.let {
-                                balance = it.user.getRegion()
+                                balance = it.user.region!!
                                     .getCurrencyFormat()
                                     .format(it.balance)
                             }

@@ -24,9 +24,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class MyAccountViewModel(
-    private val userRepository: UserRepository = AXSSDK.getUser(),
+    private val userRepository: UserRepository = AXSSDK.user,
     uiPreferences: UiPreferencesRepository = Services.uiPreferences,
-    private val localesRepository: LocalesRepository = AXSSDK.getLocales(),
+    private val localesRepository: LocalesRepository = AXSSDK.locales,
     private val bioAuthManager: BiometricAuthenticationManager = NotSupportedBioAuthManager(),
 ) : BaseViewModel() {
 
@@ -92,9 +92,9 @@ class MyAccountViewModel(
         data.load(scope) {
              if (!userRepository.isAuthorized()) return@load Data(authorized = false, userData = null)
 
-            val user = userRepository.getProfile()!!
+            val user = userRepository.profile!!
             val profileImage = userRepository.getProfileImage()
-            val fsUsers = getAllowedFSUsers()
+            val fsUsers = allowedFSUsers
 
             bioAuthEnabled.postValue(bioAuthManager.isBiometricAuthenticationUserEnabled())
 
@@ -150,7 +150,7 @@ class MyAccountViewModel(
     /**
      * Keeps only US and UK accounts. A null list becomes empty.
      */
-    fun getAllowedFSUsers() = userRepository.getLinkedFlashUsers()?.filter { it.region in ALLOWED_REGIONS } ?: ArrayList()
+    val allowedFSUsers: List<User> get() = userRepository.getLinkedFlashUsers()?.filter { it.region in ALLOWED_REGIONS } ?: ArrayList()
 
     fun notify(notification: Account.Notification){
         notificationData.postValue(notification)

@@ -13,6 +13,12 @@ class AuthApi(private val delegate: AxsApiDelegate) {
         mapOf("email" to email, "password" to password)
     )
 
+    suspend fun signUp(firstName: String, lastName: String, email: String, password: String, country: String): AccessToken =
+        delegate.request(
+            "POST", "auth/signup", AxsApiDelegate.Auth.Identity, AccessToken::class.java,
+            mapOf("firstName" to firstName, "lastName" to lastName, "email" to email, "password" to password, "country" to country)
+        )
+
     /**
      * [id] names the account at the provider: Facebook's user id, or the code of an OAuth
      * provider.

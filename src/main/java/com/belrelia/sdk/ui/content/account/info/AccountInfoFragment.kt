@@ -9,9 +9,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.belrelia.sdk.core.utils.so
+import com.belrelia.sdk.ui.AXS
+import com.belrelia.sdk.ui.AXSError
+import com.belrelia.sdk.ui.alert
+import com.belrelia.sdk.ui.showFBSignIn
+import com.belrelia.sdk.ui.toast
+import com.belrelia.sdk.ui.withAXSProgress
 import com.belrelia.sdk.ui.base.data.models.AppViewModel
 import com.belrelia.sdk.ui.base.template.BaseFragment
-import com.belrelia.sdk.ui.base.utils.navController
+import com.belrelia.sdk.ui.base.utils.getNavController
 import com.belrelia.sdk.ui.base.utils.observe
 import com.belrelia.sdk.ui.base.utils.observeLater
 import com.belrelia.sdk.ui.base.utils.ext.bind
@@ -56,7 +62,7 @@ internal class AccountInfoFragment : BaseFragment() {
             // A null account means there is no signed-in user, so the screen leaves before reading
             // any fields.
             if (it == null) {
-                navController.navigate(R.id.action_axs_global_back_to_my_account)
+                getNavController().navigate(R.id.action_axs_global_back_to_my_account)
                 return@observe
             }
             requireView().findViewById<TextInputLayout>(R.id.axsAccountInfoFirstName).setText(it.firstName)
@@ -69,7 +75,7 @@ internal class AccountInfoFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.axsAccountInfoChangePassword).setOnClickListener {
-            navController.navigate(R.id.action_axs_account_info_to_change_password)
+            getNavController().navigate(R.id.action_axs_account_info_to_change_password)
         }
 
         requireView().findViewById<TextView>(R.id.axsAccountInfoFacebookBtn).setOnClickListener {
@@ -133,7 +139,7 @@ internal class AccountInfoFragment : BaseFragment() {
             requireView().findViewById<Button>(R.id.axsAccountInfoSaveBtn).makeVisibleOrInvisible(!it.isLoading)
             // The error shows only after loading ends with data false. It is gone, not invisible,
             // so it takes no space when hidden.
-            requireView().findViewById<TextView>(R.id.axsAccountInfoSaveError).makeVisibleOrGone(!it.isLoading && !it.data)
+            requireView().findViewById<TextView>(R.id.axsAccountInfoSaveError).makeVisibleOrGone(!it.isLoading && it.data == false)
         }
 
         requireView().findViewById<Button>(R.id.axsAccountInfoSaveBtn).setOnClickListener {
@@ -149,7 +155,7 @@ internal class AccountInfoFragment : BaseFragment() {
             // target screen can show the sign-out notice.
             model.logout()
             appModel.cancelAll()
-            navController.navigate(R.id.action_axs_global_back_to_my_account, MyAccountViewModel().also {
+            getNavController().navigate(R.id.action_axs_global_back_to_my_account, MyAccountViewModel().also {
                 it.notify(Account.Notification.LoggedOut)
             })
             // Consumes the click so the menu item is not handled again.

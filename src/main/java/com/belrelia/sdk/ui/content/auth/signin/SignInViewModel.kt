@@ -50,12 +50,12 @@ class SignInViewModel(
 
     val notificationData = AppLiveData<SignIn.Notification?>(null)
 
-    val isBioAuthSupported = bioAuth.isBioAuthSupported
+    val isBioAuthSupported = bioAuth.isBioAuthSupported()
     val autoShowBioAuthPrompt = bioAuth.autoShowBioAuthPrompt
 
     fun loginWithBioAuth(fragment: Fragment, notifyWhenNotEnabled: Boolean = true) {
         loader.load(viewModelScope) {
-            if (!bioAuth.isBiometricAuthenticationUserEnabled) {
+            if (!bioAuth.isBiometricAuthenticationUserEnabled()) {
                 if (notifyWhenNotEnabled) notify(SignIn.Notification.BiometricNotSet)
                 // Returning null leaves the loader without a result, so the screen stays where it
                 // is. The BiometricNotSet notice is the only feedback, and only when
@@ -63,7 +63,7 @@ class SignInViewModel(
                 null
             } else {
                 val result = bioAuth.signInWithBiometrics(fragment)
-                if (result.error?.unauthorized == true) {
+                if (result.signInError?.unauthorized == true) {
                     // stay in fragment, don't show error
                     // just do nothing
                     null

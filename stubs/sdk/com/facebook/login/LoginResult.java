@@ -1,0 +1,19 @@
+// Stand-in for part of the Facebook Login SDK (see LoginManager): the result of a login.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult
+{
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken)
+    {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken()
+    {
+        return accessToken;
+    }
+}
