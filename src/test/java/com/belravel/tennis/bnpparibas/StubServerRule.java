@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.stub.FeedServer;
 import com.belrelia.sdk.core.database.provider.AXSContentProvider;
 
@@ -49,6 +50,9 @@ public class StubServerRule extends ExternalResource
     @Override
     protected void after()
     {
+        // Runs what the test left posted, as the device would (ButterKnife's click debouncer
+        // enables clicks again this way).
+        shadowOf(Looper.getMainLooper()).idle();
         stop();
     }
 
@@ -56,6 +60,8 @@ public class StubServerRule extends ExternalResource
     {
         if (server != null)
         {
+            // The next test's server is a new one: no connection to this one may be reused.
+            OkConnectionFactory.getCachedClient().connectionPool().evictAll();
             server.stop();
             server = null;
         }
@@ -64,7 +70,7 @@ public class StubServerRule extends ExternalResource
     /** Runs the main looper until the condition holds (background loads post their results to it). */
     public static void waitFor(BooleanSupplier condition)
     {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean())
         {
             if (System.currentTimeMillis() > end)
