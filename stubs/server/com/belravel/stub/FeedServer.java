@@ -49,6 +49,7 @@ public class FeedServer
                 new ChatbotFeed(data),
                 new OtherFeeds(data),
                 new GameStatsFeed(data),
+                new SdkApiFeed(),
         };
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
@@ -75,6 +76,10 @@ public class FeedServer
         String path = uri.getPath();
         try
         {
+            for (Feed feed : feeds)
+            {
+                if (feed.handle(exchange, path, query)) return;
+            }
             if (path.startsWith("/img/"))
             {
                 send(exchange, 200, "image/png", placeholderPng(path));
@@ -141,7 +146,7 @@ public class FeedServer
         return query;
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException
     {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
