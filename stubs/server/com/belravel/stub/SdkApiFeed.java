@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The answers of the SDK API under /sdk/: sign-in, tokens, profile and its saves, Flash Seats accounts and their
- * balances, the covid agreement and the marketplace.
+ * The answers of the SDK API under /sdk/: sign-in and sign-up, tokens, profile and its saves, password, orders,
+ * Flash Seats accounts and their balances, the covid agreement and the marketplace.
  */
 class SdkApiFeed implements Feed
 {
@@ -86,6 +86,26 @@ class SdkApiFeed implements Feed
                 }
                 return session(account);
             }
+            case "POST auth/signup":
+            {
+                checkClient(exchange);
+                if (account("email", text(body, "email")) != null)
+                {
+                    throw new Refusal(409, "An account with this email already exists");
+                }
+                JsonObject account = new JsonObject();
+                account.addProperty("userId", "u" + (data.getAsJsonArray("accounts").size() + 1));
+                for (String name : new String[]{"email", "password", "firstName", "lastName", "country"})
+                {
+                    account.add(name, body.get(name));
+                }
+                account.addProperty("zipCode", "");
+                account.add("social", new JsonObject());
+                account.add("flashUsers", new JsonArray());
+                account.add("orders", new JsonArray());
+                data.getAsJsonArray("accounts").add(account);
+                return session(account);
+            }
             case "POST auth/social":
             {
                 checkClient(exchange);
@@ -131,6 +151,16 @@ class SdkApiFeed implements Feed
                 account.getAsJsonObject("social").remove("FACEBOOK");
                 return profile(account);
             }
+            case "POST user/password":
+            {
+                JsonObject account = user(exchange);
+                if (!text(account, "password").equals(text(body, "currentPassword")))
+                {
+                    throw new Refusal(400, "The current password is wrong");
+                }
+                account.add("password", body.get("newPassword"));
+                return new JsonObject();
+            }
             case "GET marketplace/events":
                 return data.getAsJsonArray("marketplace");
             case "GET user/flashseats":
@@ -154,6 +184,17 @@ class SdkApiFeed implements Feed
                 return new JsonObject();
             }
             default:
+                if (route.startsWith("GET users/") && parts.length == 3 && parts[2].equals("orders"))
+                {
+                    JsonObject account = user(exchange);
+                    if (!text(account, "userId").equals(parts[1]))
+                    {
+                        throw new Refusal(404, "No such user");
+                    }
+                    JsonObject history = new JsonObject();
+                    history.add("orders", account.get("orders"));
+                    return history;
+                }
                 if (route.startsWith("GET flashseats/users/") && parts.length == 4 && parts[3].equals("balance"))
                 {
                     checkFlash(exchange);

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.belrelia.sdk.core.AXSSDK
 import com.belrelia.sdk.core.api.user.UserRepository
 import com.belrelia.sdk.core.bioauth.BiometricAuthenticationManager
-import com.belrelia.sdk.core.bioauth.NotSupportedBioAuthManager
 import com.belrelia.sdk.core.managers.locale.LocalesRepository
 import com.belrelia.sdk.core.models.UserPreference
 import com.belrelia.sdk.core.models.flashseats.User
@@ -27,7 +26,7 @@ class MyAccountViewModel(
     private val userRepository: UserRepository = AXSSDK.user,
     uiPreferences: UiPreferencesRepository = Services.uiPreferences,
     private val localesRepository: LocalesRepository = AXSSDK.locales,
-    private val bioAuthManager: BiometricAuthenticationManager = NotSupportedBioAuthManager(),
+    private val bioAuthManager: BiometricAuthenticationManager = AXSSDK.Modules.Managers.bioAuth,
 ) : BaseViewModel() {
 
     companion object {

@@ -9,7 +9,6 @@ import com.belrelia.sdk.core.AXSSDK
 import com.belrelia.sdk.core.api.user.UserRepository
 import com.belrelia.sdk.core.api.user.auth.AuthRepository
 import com.belrelia.sdk.core.bioauth.BiometricAuthenticationManager
-import com.belrelia.sdk.core.bioauth.NotSupportedBioAuthManager
 import com.belrelia.sdk.core.flows.AuthFlow
 import com.belrelia.sdk.core.managers.locale.LocalesRepository
 import com.belrelia.sdk.core.models.AXSSocialLoginOption
@@ -26,7 +25,7 @@ class SignInViewModel(
     userRepository: UserRepository = AXSSDK.user,
     authRepository: AuthRepository = AXSSDK.user.auth,
     localesRepository: LocalesRepository = AXSSDK.locales,
-    private val bioAuth: BiometricAuthenticationManager = NotSupportedBioAuthManager(),
+    private val bioAuth: BiometricAuthenticationManager = AXSSDK.Modules.Managers.bioAuth,
     private val config: AXSSDK.Config = AXSSDK.config
 ) : AuthEntryPointViewModel(state, userRepository, localesRepository) {
 
