@@ -4,7 +4,7 @@ import com.belravel.nba.mobile.gamestats.gameflow.data.GameFlowData;
 import com.belravel.nba.mobile.gamestats.gameflow.data.Point;
 
 /**
- * Told when the game-flow cursor lands on a point. Compile-only shell until its issue.
+ * Told when the game-flow cursor lands on a point.
  */
 public interface GameFlowListener
 {
