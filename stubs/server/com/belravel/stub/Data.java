@@ -67,6 +67,19 @@ class Data
         return list.getLength() == 0 ? null : (Element) list.item(0);
     }
 
+    /** The element of that name under the parent whose Id is the given one; null when there is none. */
+    static Element find(Element parent, String name, String id)
+    {
+        for (Element element : elements(parent, name))
+        {
+            if (element.getAttribute("Id").equals(id))
+            {
+                return element;
+            }
+        }
+        return null;
+    }
+
     /** The elements of that name under the parent, at any depth, in document order. */
     static List<Element> elements(Element parent, String name)
     {

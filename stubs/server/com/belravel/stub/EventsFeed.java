@@ -30,7 +30,7 @@ class EventsFeed implements Feed
         }
         if (path.startsWith("/event/"))
         {
-            Element event = event(events, path.substring("/event/".length()));
+            Element event = Data.find(events, "Event", path.substring("/event/".length()));
             if (event == null)
             {
                 return null;
@@ -75,18 +75,6 @@ class EventsFeed implements Feed
         return answer;
     }
 
-    private static Element event(Element events, String id)
-    {
-        for (Element event : Data.elements(events, "Event"))
-        {
-            if (event.getAttribute("Id").equals(id))
-            {
-                return event;
-            }
-        }
-        return null;
-    }
-
     private static Document cards(Element events, String id, boolean signedIn) throws Exception
     {
         for (Element cards : Data.elements(events, "Cards"))
@@ -102,7 +90,7 @@ class EventsFeed implements Feed
                         Element copy = Data.copy(list, card);
                         if (card.hasAttribute("Event"))
                         {
-                            Data.copy(copy, event(events, card.getAttribute("Event")));
+                            Data.copy(copy, Data.find(events, "Event", card.getAttribute("Event")));
                         }
                     }
                 }

@@ -27,7 +27,7 @@ class GameStatsFeed implements Feed
     {
         // "", area, feed, game id[, drive id]
         String[] parts = path.split("/");
-        Element game = parts.length < 4 ? null : game(parts[3]);
+        Element game = parts.length < 4 ? null : Data.find(data.file("gamestats.xml"), "Game", parts[3]);
         if (game == null)
         {
             return null;
@@ -46,18 +46,6 @@ class GameStatsFeed implements Feed
             default:
                 return null;
         }
-    }
-
-    private Element game(String id) throws Exception
-    {
-        for (Element game : Data.elements(data.file("gamestats.xml"), "Game"))
-        {
-            if (game.getAttribute("Id").equals(id))
-            {
-                return game;
-            }
-        }
-        return null;
     }
 
     private static Document boxScore(Element game) throws Exception

@@ -32,7 +32,7 @@ class MatchFeed implements Feed
             return null;
         }
         Element tournament = data.file("tournament.xml");
-        Element game = find(tournament, "Game", path.substring(path.lastIndexOf('/') + 1));
+        Element game = Data.find(tournament, "Game", path.substring(path.lastIndexOf('/') + 1));
         if (game == null)
         {
             return null;
@@ -43,8 +43,8 @@ class MatchFeed implements Feed
         Element root = answer.getDocumentElement();
         if (preview)
         {
-            Data.child(root, "MatchType").setTextContent(find(tournament, "Category", game.getAttribute("Category")).getAttribute("Name")
-                    + " - " + find(tournament, "Round", game.getAttribute("Round")).getAttribute("Name"));
+            Data.child(root, "MatchType").setTextContent(Data.find(tournament, "Category", game.getAttribute("Category")).getAttribute("Name")
+                    + " - " + Data.find(tournament, "Round", game.getAttribute("Round")).getAttribute("Name"));
             for (Element player : Data.elements(root, "Player"))
             {
                 Element card = Data.child((Element) player.getParentNode(), "PlayerCard");
@@ -52,7 +52,7 @@ class MatchFeed implements Feed
                 Data.child(card, "Name").setTextContent(player.getAttribute("FullName"));
                 Data.child(card, "ShortName").setTextContent(player.getAttribute("Name"));
                 Data.child(card, "LogoId").setTextContent(player.getAttribute("LogoId"));
-                Element facts = find(stats, "Card", player.getAttribute("Id"));
+                Element facts = Data.find(stats, "Card", player.getAttribute("Id"));
                 NamedNodeMap attributes = facts == null ? null : facts.getAttributes();
                 for (int i = 0; attributes != null && i < attributes.getLength(); i++)
                 {
@@ -64,24 +64,11 @@ class MatchFeed implements Feed
                 }
             }
         }
-        Element extra = find(stats, preview ? "Preview" : "MatchCenter", game.getAttribute("Id"));
+        Element extra = Data.find(stats, preview ? "Preview" : "MatchCenter", game.getAttribute("Id"));
         for (Element section : Data.elements(extra, "Stats"))
         {
             Data.copy(root, section);
         }
         return answer;
-    }
-
-    /** The element of that name whose Id is the given one, or null. */
-    private static Element find(Element parent, String name, String id)
-    {
-        for (Element element : Data.elements(parent, name))
-        {
-            if (element.getAttribute("Id").equals(id))
-            {
-                return element;
-            }
-        }
-        return null;
     }
 }

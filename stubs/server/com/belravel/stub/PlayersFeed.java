@@ -66,7 +66,7 @@ class PlayersFeed implements Feed
         Element section = Data.child(Data.child(root, "StatsSections"), "StatsSection");
         for (Element player : Data.elements(players, "Player"))
         {
-            Element named = tournamentPlayer(player.getAttribute("Id"));
+            Element named = Data.find(data.file("tournament.xml"), "Player", player.getAttribute("Id"));
             if (named == null || !player.getAttribute("Category").equals(category))
             {
                 continue;
@@ -86,15 +86,8 @@ class PlayersFeed implements Feed
     private Document detail(String id) throws Exception
     {
         Element players = data.file("players.xml");
-        Element player = null;
-        for (Element each : Data.elements(players, "Player"))
-        {
-            if (each.getAttribute("Id").equals(id))
-            {
-                player = each;
-            }
-        }
-        Element named = tournamentPlayer(id);
+        Element player = Data.find(players, "Player", id);
+        Element named = Data.find(data.file("tournament.xml"), "Player", id);
         if (player == null || named == null)
         {
             return null;
@@ -138,18 +131,5 @@ class PlayersFeed implements Feed
             Data.copy(media, item);
         }
         return answer;
-    }
-
-    /** The Player element of the first game of tournament.xml that names the player, or null. */
-    private Element tournamentPlayer(String id) throws Exception
-    {
-        for (Element each : Data.elements(data.file("tournament.xml"), "Player"))
-        {
-            if (each.getAttribute("Id").equals(id))
-            {
-                return each;
-            }
-        }
-        return null;
     }
 }

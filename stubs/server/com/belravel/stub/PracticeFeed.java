@@ -29,7 +29,7 @@ class PracticeFeed implements Feed
         }
         Element practices = data.file("practice.xml");
         String court = query.getOrDefault("court", "");
-        if (find(practices, "Court", court) == null)
+        if (Data.find(practices, "Court", court) == null)
         {
             return null;
         }
@@ -41,7 +41,7 @@ class PracticeFeed implements Feed
             filter(filters, practices, "Scroller", practices.getAttribute("Current"), "Day");
             return answer;
         }
-        if (find(practices, "Day", query.get("day")) != null)
+        if (Data.find(practices, "Day", query.get("day")) != null)
         {
             Document answer = Data.newDocument("Root");
             Element items = Data.child(answer.getDocumentElement(), "Items");
@@ -56,7 +56,7 @@ class PracticeFeed implements Feed
                     }
                     Data.child(item, "StartDate").setTextContent(practice.getAttribute("Start"));
                     Data.child(item, "EndDate").setTextContent(practice.getAttribute("End"));
-                    Data.child(item, "SubVenue").setTextContent(find(practices, "Court", practice.getAttribute("Court")).getAttribute("Name"));
+                    Data.child(item, "SubVenue").setTextContent(Data.find(practices, "Court", practice.getAttribute("Court")).getAttribute("Name"));
                 }
             }
             if (!items.hasChildNodes())
@@ -81,18 +81,5 @@ class PracticeFeed implements Feed
             item.setAttribute("Id", element.getAttribute("Id"));
             item.setAttribute("Name", element.getAttribute("Name"));
         }
-    }
-
-    /** The element of that name with that id, or null. */
-    private static Element find(Element practices, String name, String id)
-    {
-        for (Element element : Data.elements(practices, name))
-        {
-            if (element.getAttribute("Id").equals(id))
-            {
-                return element;
-            }
-        }
-        return null;
     }
 }

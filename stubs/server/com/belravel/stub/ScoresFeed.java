@@ -35,8 +35,8 @@ class ScoresFeed implements Feed
         String tabKind = orderOfPlay ? "Day" : "Round";
         String category = query.getOrDefault("category", Data.first(categories, "Category").getAttribute("Id"));
         String tab = query.getOrDefault(orderOfPlay ? "day" : "round", tabs.getAttribute("Current"));
-        Element tabItem = find(tabs, tabKind, tab);
-        if (find(categories, "Category", category) == null || tabItem == null)
+        Element tabItem = Data.find(tabs, tabKind, tab);
+        if (Data.find(categories, "Category", category) == null || tabItem == null)
         {
             return null;
         }
@@ -65,18 +65,6 @@ class ScoresFeed implements Feed
             Data.child(root, "Unavailable").setTextContent(tabs.getAttribute("Unavailable"));
         }
         return answer;
-    }
-
-    private static Element find(Element list, String name, String id)
-    {
-        for (Element element : Data.elements(list, name))
-        {
-            if (element.getAttribute("Id").equals(id))
-            {
-                return element;
-            }
-        }
-        return null;
     }
 
     /** A Filter of that type whose Items are the elements' Id and Name. */
