@@ -1,5 +1,6 @@
 // Part of the stand-in feed server (see FeedServer): the ticketing SDK's API, a plain sign-in stand-in that
 // speaks JSON. Its client and accounts are in stubs/data/sdk.json; sessions and saves live as long as the server.
+// It also stands in for the web sign-in pages of Blizzard and Apple (see provider below).
 package com.belravel.stub;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,8 @@ class SdkApiFeed implements Feed
     private final JsonObject client;
     private final Map<String, JsonObject> accessTokens = new HashMap<>();
     private final Map<String, JsonObject> refreshTokens = new HashMap<>();
+    /** The codes that the providers' sign-in pages gave out: the provider's user, and the address it went back to. */
+    private final Map<String, String[]> codes = new HashMap<>();
     private int issued;
 
     SdkApiFeed() throws Exception
@@ -52,6 +55,11 @@ class SdkApiFeed implements Feed
         if (!path.startsWith(PREFIX))
         {
             return false;
+        }
+        if (path.startsWith(PREFIX + "provider/"))
+        {
+            provider(exchange, path.split("/")[3], query.get("redirect_uri"));
+            return true;
         }
         JsonElement sent = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         JsonObject body = sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
@@ -109,7 +117,17 @@ class SdkApiFeed implements Feed
             case "POST auth/social":
             {
                 checkClient(exchange);
-                JsonObject account = account("social", text(body, "provider"), text(body, "id"));
+                String id = text(body, "id");
+                if (!text(body, "redirectUrl").isEmpty())
+                {
+                    String[] login = codes.remove(text(body, "token"));
+                    if (login == null || !login[1].equals(text(body, "redirectUrl")))
+                    {
+                        throw new Refusal(401, "The sign-in has expired");
+                    }
+                    id = login[0];
+                }
+                JsonObject account = account("social", text(body, "provider"), id);
                 if (account == null)
                 {
                     throw new Refusal(401, "No account is linked to this login");
@@ -211,6 +229,18 @@ class SdkApiFeed implements Feed
                 }
                 throw new Refusal(404, "No such item: " + route);
         }
+    }
+
+    /**
+     * The sign-in page of a web provider. The user of this device is signed in there (their login is in
+     * deviceLogins), so it sends them straight back to the app with a code for that login.
+     */
+    private void provider(HttpExchange exchange, String provider, String redirectUrl) throws Exception
+    {
+        String code = "code-" + (++issued);
+        codes.put(code, new String[]{text(data.getAsJsonObject("deviceLogins"), provider), redirectUrl});
+        exchange.getResponseHeaders().set("Location", redirectUrl + "?code=" + code);
+        FeedServer.send(exchange, 302, "text/plain", new byte[0]);
     }
 
     /** New tokens for the account. */

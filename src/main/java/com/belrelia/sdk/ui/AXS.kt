@@ -1,11 +1,17 @@
 package com.belrelia.sdk.ui
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.belrelia.sdk.core.AXSSDK
+import com.belrelia.sdk.core.models.AXSSocialLoginOption
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -71,7 +77,7 @@ object AXSError {
  * Shows the SDK's progress over the screen while the work that [block] starts through [AXS] runs.
  */
 fun FragmentActivity.withAXSProgress(block: () -> Unit) {
-    val progress = androidx.appcompat.app.AlertDialog.Builder(this)
+    val progress = AlertDialog.Builder(this)
         .setView(R.layout.axs_progress)
         .setCancelable(false)
         .show()
@@ -99,4 +105,27 @@ fun Fragment.showFBSignIn(onResult: (AccessToken) -> Unit) {
         override fun onError(error: FacebookException) = toast(error.message ?: AXSError.getMessageDefault())
     })
     login.logInWithReadPermissions(this, listOf("email"))
+}
+
+/**
+ * Signs in at the provider's web page (Blizzard or Apple) and hands over the code that the page
+ * sends the user back with, and the address it sent them to.
+ */
+fun Fragment.showWebSignIn(provider: AXSSocialLoginOption, onResult: (code: String, redirectUrl: String) -> Unit) {
+    val redirectUrl = getString(R.string.axs_auth_social_redirect_url)
+    val page = WebView(requireContext())
+    val dialog = AlertDialog.Builder(requireContext()).setView(page).show()
+    page.webViewClient = object : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            if (!request.url.toString().startsWith(redirectUrl)) return false
+            dialog.dismiss()
+            request.url.getQueryParameter("code")?.let { onResult(it, redirectUrl) }
+            return true
+        }
+    }
+    val authorizeUrl = if (provider == AXSSocialLoginOption.APPLE) R.string.axs_auth_apple_authorize_url else R.string.axs_auth_blizzard_authorize_url
+    page.loadUrl(Uri.parse(getString(authorizeUrl)).buildUpon()
+        .appendQueryParameter("response_type", "code")
+        .appendQueryParameter("redirect_uri", redirectUrl)
+        .build().toString())
 }

@@ -33,8 +33,8 @@ fun follow(link: String): Intent {
  * The SDK's host opened by the My Events link, signed in with that account first when given,
  * once My Account shows.
  */
-fun openMyAccount(email: String? = null, password: String = ""): AXSYourTicketsActivity {
-    val intent = follow("yc://feature/AXS_MY_EVENTS")
+fun openMyAccount(email: String? = null, password: String = "", link: String = "yc://feature/AXS_MY_EVENTS"): AXSYourTicketsActivity {
+    val intent = follow(link)
     if (email != null) signIn(email, password)
     val host = Robolectric.buildActivity(AXSYourTicketsActivity::class.java, intent).setup().get()
     waitFor { host.findViewById<View>(R.id.axsMyAccountContentGroup)?.visibility == View.VISIBLE }

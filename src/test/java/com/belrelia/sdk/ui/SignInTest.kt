@@ -1,6 +1,11 @@
 package com.belrelia.sdk.ui
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import com.belrelia.sdk.core.AXSSDK
@@ -15,9 +20,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -47,6 +56,31 @@ class SignInTest {
         host.tap(R.id.axsSignInBtn)
         waitFor { host.shows(R.id.axsMyAccountAuthorizedHeader) }
         assertEquals("Hi, Maya", host.text(R.id.axsMyAccountUserName))
+    }
+
+    @Test
+    fun blizzardSignsInAtItsPageAndCatchesTheWayBack() {
+        val host = openMyAccount(link = "yc://feature/AXS_MY_EVENTS?socialLogin=Blizzard")
+        host.tap(R.id.axsMyAccountSignInBtn)
+        assertFalse(host.shows(R.id.axsSignInFacebookBtn) || host.shows(R.id.axsSignInAppleBtn))
+        host.tap(R.id.axsSignInBlizzardBtn)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val page = dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as WebView
+        val signedIn = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(shadowOf(page).lastLoadedUrl).build()).execute()
+        assertEquals(302, signedIn.code())
+        val wayBack = Uri.parse(signedIn.header("Location"))
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+            override fun getUrl() = wayBack
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        assertFalse(dialog.isShowing)
+        waitFor { host.shows(R.id.axsMyAccountAuthorizedHeader) }
+        assertEquals("Hi, Sam", host.text(R.id.axsMyAccountUserName))
     }
 
     @Test

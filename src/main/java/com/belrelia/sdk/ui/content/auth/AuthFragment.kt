@@ -19,6 +19,7 @@ import com.belrelia.sdk.ui.content.auth.signin.SignIn
 import com.belrelia.sdk.ui.content.auth.signin.SignInViewModel
 import com.belrelia.sdk.ui.content.auth.signup.SignUpViewModel
 import com.belrelia.sdk.ui.showFBSignIn
+import com.belrelia.sdk.ui.showWebSignIn
 import com.belrelia.sdk.ui.template.AXSBanner
 import com.google.android.material.textfield.TextInputLayout
 
@@ -59,10 +60,12 @@ internal class AuthFragment : BaseFragment() {
             makeVisibleOrGone(signIn.isBioAuthSupported)
             setOnClickListener { signIn.loginWithBioAuth(this@AuthFragment) }
         }
-        view.findViewById<Button>(R.id.axsSignInFacebookBtn).apply {
-            makeVisibleOrGone(signIn.isLoginEnabled(AXSSocialLoginOption.FACEBOOK))
-            setOnClickListener { showFBSignIn { token -> signIn.signInWithFacebook(token.token, token.userId) } }
+        socialButton(R.id.axsSignInFacebookBtn, AXSSocialLoginOption.FACEBOOK) {
+            showFBSignIn { token -> signIn.signInWithFacebook(token.token, token.userId) }
         }
+        view.findViewById<View>(R.id.axsSignInMoreWaysGroup).makeVisibleOrGone(signIn.isMoreLoginWaysAvailable())
+        socialButton(R.id.axsSignInBlizzardBtn, AXSSocialLoginOption.BLIZZARD) { showWebSignIn(it, signIn::signInWithBlizzard) }
+        socialButton(R.id.axsSignInAppleBtn, AXSSocialLoginOption.APPLE) { showWebSignIn(it, signIn::signInWithApple) }
         observe(signIn.notificationData, viewLifecycleOwner) {
             if (it == SignIn.Notification.BiometricNotSet) banner().reset().message(AXSBanner.Type.Info, R.string.axs_auth_biometric_not_set).show()
         }
@@ -80,6 +83,12 @@ internal class AuthFragment : BaseFragment() {
         view.findViewById<Button>(R.id.axsSignUpBtn).setOnClickListener { signUp.signUp() }
         observeResult(signUp.loader, signUp)
     }
+
+    private fun socialButton(id: Int, provider: AXSSocialLoginOption, signInWith: (AXSSocialLoginOption) -> Unit) =
+        requireView().findViewById<Button>(id).apply {
+            makeVisibleOrGone(signIn.isLoginEnabled(provider))
+            setOnClickListener { signInWith(provider) }
+        }
 
     private fun bind(field: InputForm.Field, layout: Int) =
         field.bind(viewLifecycleOwner, requireView().findViewById<TextInputLayout>(layout)) {
