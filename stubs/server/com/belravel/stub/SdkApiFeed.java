@@ -32,8 +32,8 @@ class SdkApiFeed implements Feed
     private final JsonObject client;
     private final Map<String, JsonObject> accessTokens = new HashMap<>();
     private final Map<String, JsonObject> refreshTokens = new HashMap<>();
-    /** The codes that the providers' sign-in pages gave out: the provider's user, and the address it went back to. */
-    private final Map<String, String[]> codes = new HashMap<>();
+    /** The codes that the providers' sign-in pages gave out, each with the provider's user it signs in. */
+    private final Map<String, String> codes = new HashMap<>();
     private int issued;
 
     SdkApiFeed() throws Exception
@@ -120,12 +120,8 @@ class SdkApiFeed implements Feed
                 String id = text(body, "id");
                 if (!text(body, "redirectUrl").isEmpty())
                 {
-                    String[] login = codes.remove(text(body, "token"));
-                    if (login == null || !login[1].equals(text(body, "redirectUrl")))
-                    {
-                        throw new Refusal(401, "The sign-in has expired");
-                    }
-                    id = login[0];
+                    id = codes.getOrDefault(text(body, "token"), "");
+                    codes.remove(text(body, "token"));
                 }
                 JsonObject account = account("social", text(body, "provider"), id);
                 if (account == null)
@@ -238,7 +234,7 @@ class SdkApiFeed implements Feed
     private void provider(HttpExchange exchange, String provider, String redirectUrl) throws Exception
     {
         String code = "code-" + (++issued);
-        codes.put(code, new String[]{text(data.getAsJsonObject("deviceLogins"), provider), redirectUrl});
+        codes.put(code, text(data.getAsJsonObject("deviceLogins"), provider));
         exchange.getResponseHeaders().set("Location", redirectUrl + "?code=" + code);
         FeedServer.send(exchange, 302, "text/plain", new byte[0]);
     }

@@ -16,12 +16,12 @@ import com.belravel.stub.device.FingerprintSensor
 import com.belravel.tennis.bnpparibas.StubServerRule
 import com.belravel.tennis.bnpparibas.StubServerRule.waitFor
 import com.google.android.material.textfield.TextInputLayout
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
