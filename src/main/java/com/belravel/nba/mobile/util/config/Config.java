@@ -9,7 +9,7 @@ import com.belravel.common.android.util.config.BaseConfig;
  */
 public class Config extends BaseConfig
 {
-    public static final String TENNIS_APP_ID = "BNP_PARIBAS_OPEN";
+    public static final String TENNIS_APP_ID = "TENNIS_TOURNAMENT";
 
     public static String APP_ID;
     public static boolean USE_TITLE_BAR_LOGO;
