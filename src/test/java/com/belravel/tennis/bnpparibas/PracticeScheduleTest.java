@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,7 @@ public class PracticeScheduleTest
     public final StubServerRule server = new StubServerRule();
 
     private final TimeZone zone = TimeZone.getDefault();
+    private ActivityController<PracticeScheduleActivity> controller;
     private PracticeScheduleActivity activity;
 
     @After
@@ -49,7 +52,8 @@ public class PracticeScheduleTest
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         Application app = RuntimeEnvironment.getApplication();
         YCUrlResolver.get().resolveUrl("yc://feature/SCHED_PRACTICE", app);
-        activity = Robolectric.buildActivity(PracticeScheduleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(PracticeScheduleActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        activity = controller.get();
         waitFor(() -> page() != null && !rows().isEmpty());
     }
 
@@ -115,6 +119,11 @@ public class PracticeScheduleTest
         RecyclerView courts = activity.findViewById(R.id.filter_recycler_view);
         waitFor(() -> courts.getChildCount() == 4);
         assertEquals("Stadium 2", ((TextView) courts.getChildAt(2)).getText().toString());
+        // A tap after the list changed and before its next layout has no row position: ignored.
+        courts.getAdapter().notifyDataSetChanged();
+        courts.getChildAt(2).performClick();
+        assertEquals(View.VISIBLE, courts.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
         courts.getChildAt(2).performClick();
 
         waitFor(() -> rows().size() == 1);
@@ -131,6 +140,13 @@ public class PracticeScheduleTest
         search.setText("GRAN");
         waitFor(() -> rows().size() == 1);
         assertEquals("02:05 PM | R. Ram | J. Salisbury | M. Granollers | H. Zeballos | Practice Court 3", rows().get(0));
+
+        // Made again (as on rotation), the page keeps the text and its new list is filtered by it.
+        activity = controller.recreate().get();
+        waitFor(() -> page() != null && !rows().isEmpty());
+        search = page().findViewById(R.id.player_search_box);
+        assertEquals("GRAN", search.getText().toString());
+        assertEquals(1, rows().size());
         search.setText("");
         waitFor(() -> rows().size() == 3);
     }

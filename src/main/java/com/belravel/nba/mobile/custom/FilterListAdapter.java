@@ -40,8 +40,9 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
 
         @Override
         public void onClick(View v) {
-            // With no listener set, clicks are ignored.
-            if (mOnItemClickListener != null) {
+            // With no listener set, or while the row has no adapter position (removed or changed
+            // before the next layout), clicks are ignored.
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // This reports the id at the holder's current adapter position, which can differ
                 // from the index it was bound with.
                 mOnItemClickListener.onItemClick(filterList.get(getAdapterPosition()).id);

@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.custom;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,8 +87,8 @@ public class PracticeScheduleFragment extends RxLoadingFragment<PracticeSchedule
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 mSearchFilter = charSequence.toString();
-                // Text typed before the first load is kept in mSearchFilter but applies to no
-                // items, since there is no list yet.
+                // Text typed before the first load is kept in mSearchFilter, and onDataAvailable
+                // applies it to the list when it arrives.
                 if (mPracticeScheduleList == null) {
                     return;
                 }
@@ -136,6 +137,10 @@ public class PracticeScheduleFragment extends RxLoadingFragment<PracticeSchedule
             showOverlay(practiceScheduleData.getUnavailable());
         } else {
             mPracticeScheduleList = practiceScheduleData.getPracticeScheduleList();
+            // The search box may already hold text: the new items are flagged as typing would.
+            for (PracticeScheduleData.PracticeSchedule practiceSchedule : mPracticeScheduleList) {
+                practiceSchedule.setFilterData(!TextUtils.isEmpty(mSearchFilter) && !practiceSchedule.searchPlayer(mSearchFilter));
+            }
             hideOverlay();
             mPracticeScheduleAdapter.setPracticeScheduleData(practiceScheduleData);
         }
