@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,8 @@ public class PlayersTest
 {
     @Rule
     public final StubServerRule server = new StubServerRule();
+
+    private static ActivityController<Activity> started;
 
     @Before
     public void freshProcess()
@@ -66,7 +69,8 @@ public class PlayersTest
     {
         try
         {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            started = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            return started.get();
         }
         catch (ClassNotFoundException e)
         {
@@ -156,6 +160,11 @@ public class PlayersTest
         assertEquals(4, find(doubles, RecyclerView.class).getAdapter().getItemCount());
         row(doubles, "Joe Salisbury").findViewById(R.id.player_one).performClick();
         assertEquals("p8", next().getStringExtra(TennisPlayerDetailActivity.PLAYER_ID));
+
+        // Made again (as on rotation), the page keeps its search text and its new list is filtered by it.
+        ((EditText) doubles.findViewById(R.id.player_search_box)).setText("Rajeev");
+        View again = page((FragmentActivity) started.recreate().get(), "Rajeev Ram");
+        assertFalse(showsText(again, "Joe Salisbury"));
     }
 
     @Test

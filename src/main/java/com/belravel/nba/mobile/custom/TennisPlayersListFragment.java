@@ -69,6 +69,10 @@ public class TennisPlayersListFragment extends RxLoadingFragment<TennisPlayersLi
         // The list is kept so the search watcher can set filterData on the same item objects the
         // adapter shows.
         this.playersList = data.players;
+        // The search box may already hold text: the new players are flagged as typing would.
+        for (TennisTeamPlayerListData player : playersList) {
+            player.filterData = searchFilter.length() > 0 && !player.searchPlayer(searchFilter);
+        }
         playersRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         Log.d("tennis adapter", "onDataAvailable() called with: scoresData = [" + isBracket + "]"  + this);
         playersAdapter = new PlayersListAdapter(playersList, context);
@@ -122,7 +126,7 @@ public class TennisPlayersListFragment extends RxLoadingFragment<TennisPlayersLi
                 searchFilter = s.toString();
 
                 // Text can be typed before the first load finishes. With no list yet, only
-                // searchFilter is updated.
+                // searchFilter is updated, and onDataAvailable applies it to the list.
                 if(playersList == null){
                     return;
                 }
