@@ -98,11 +98,12 @@ public class MatchCenterAndPreviewTest
         assertEquals(count, sections.getChildCount());
     }
 
-    /** The colour of a bar stat's bar, as drawn (the bar view's last layout is on top). */
+    /** The colour of a bar stat's bar; the bar view holds one layout, however often its setters ran. */
     private static int barColour(ViewGroup section, int statIndex, int barId)
     {
         ViewGroup graph = (ViewGroup) ((ViewGroup) section.findViewById(R.id.stats_graphic_holder)).getChildAt(statIndex);
-        return ((ColorDrawable) graph.getChildAt(graph.getChildCount() - 1).findViewById(barId).getBackground()).getColor();
+        assertEquals(1, graph.getChildCount());
+        return ((ColorDrawable) graph.getChildAt(0).findViewById(barId).getBackground()).getColor();
     }
 
     @Test
@@ -151,7 +152,7 @@ public class MatchCenterAndPreviewTest
     {
         ViewGroup groups = open("yc://feature/GT_PREVIEW?id=m3", R.id.stat_groups);
         assertTrue(showsText(activity.getWindow().getDecorView(), "Men's Singles - Semifinals"));
-        assertEquals("Not before: 09:00", text(R.id.score_preview, R.id.game_state_display));
+        assertEquals("Not before: 09:00 PM", text(R.id.score_preview, R.id.game_state_display));
         assertEquals("Mar 13", text(R.id.score_preview, R.id.game_timestamp));
         assertEquals("D. Medvedev", text(R.id.team_one_player_one_pre, R.id.player_name));
         assertEquals(View.GONE, activity.findViewById(R.id.player_two).getVisibility());

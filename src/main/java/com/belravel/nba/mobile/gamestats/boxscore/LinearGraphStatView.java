@@ -102,7 +102,7 @@ public class LinearGraphStatView extends FrameLayout {
 
     /**
      * Called by every setter, so the stored colours, type and corner flag are only applied once a
-     * stat is present. Each call inflates a new layout from the current fields.
+     * stat is present. Each call replaces the layout with a new one from the current fields.
      */
     public void populate() {
         if (value == null) {
@@ -110,6 +110,7 @@ public class LinearGraphStatView extends FrameLayout {
         }
 
         View root = inflate(context, getStatLayout(type), null);
+        super.removeAllViews();
         super.addView(root);
 
         label = root.findViewById(R.id.linear_graph_stat_label);
