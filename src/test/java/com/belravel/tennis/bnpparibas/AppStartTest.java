@@ -1,6 +1,9 @@
 package com.belravel.tennis.bnpparibas;
 
 import static com.belravel.tennis.bnpparibas.StubServerRule.waitFor;
+import static com.belravel.nba.mobile.data.Feeds.game;
+import static com.belravel.nba.mobile.data.Feeds.node;
+import static com.belravel.nba.mobile.data.Feeds.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +23,9 @@ import com.belravel.nba.mobile.application.BNPParibasOpenApplication;
 import com.belravel.nba.mobile.custom.TennisHeadToHeadPreviewActivity;
 import com.belravel.nba.mobile.custom.TennisMatchCenterActivity;
 import com.belravel.nba.mobile.custom.TennisScoresActivity;
+import com.belravel.nba.mobile.data.TennisMatchData;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
+import com.belravel.nba.mobile.home.fragment.NBAHomeFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,9 +106,18 @@ public class AppStartTest
     }
 
     @Test
+    public void aPreviewHeadlineShowsItsStartTimeWithAmOrPm()
+    {
+        String set = "<ScoreSet Team1=\"\" Team2=\"\" Team1Tiebreak=\"\" Team2Tiebreak=\"\" WinningTeam=\"\"/>";
+        TennisMatchData preview = new TennisMatchData(node(game("m9", "P", false, player("p1", "A. Alpha"), player("p2", "B. Beta"), set + set + set)));
+        View box = NBAHomeFragment.customBoxScore.getView(new FrameLayout(RuntimeEnvironment.getApplication()), preview, null);
+        assertTrue(text(box, R.id.game_state_display).getText().toString().endsWith(": 07:30 PM"));
+    }
+
+    @Test
     public void headlineDetailOfAPreviewIsTheHeadToHead()
     {
-        Intent intent = com.belravel.nba.mobile.home.fragment.NBAHomeFragment.customHeadlineDetailActivity.getActivity("m3", 0, "TENNIS");
+        Intent intent = NBAHomeFragment.customHeadlineDetailActivity.getActivity("m3", 0, "TENNIS");
         assertEquals(TennisHeadToHeadPreviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("TENNIS", intent.getStringExtra("YinzMenuActiivty override league param"));
         assertFalse(intent.hasExtra("BRACKET"));

@@ -162,8 +162,8 @@ public class HeadlineScoreViewHolder implements View.OnClickListener
                 String time;
 				try {
                     date = DateFormatter.parseIso8601(this.data.timestamp);
-					// "hh" is a 12-hour clock with no AM/PM, so 14:30 shows as "02:30".
-					time = DateFormatter.formatDateCustom(date, "hh:mm");
+					// A 12-hour clock with AM/PM: 14:30 shows as "02:30 PM".
+					time = DateFormatter.formatDateCustom(date, "hh:mm a");
 					dateString = DateFormatter.formatDateCustom(date, "MMM dd");
 				}
 				catch (java.text.ParseException e){
@@ -174,7 +174,7 @@ public class HeadlineScoreViewHolder implements View.OnClickListener
 				}
 
 				if(!TextUtils.isEmpty(this.data.timestamp)){
-					// This gives timestampText followed by ": hh:mm", for example "Starts: 02:30".
+					// This gives timestampText followed by ": hh:mm a", for example "Starts: 02:30 PM".
 					timestamp += ": " + time;
 				}
 				else if (!TextUtils.isEmpty(this.data.matchDate)){
@@ -370,7 +370,8 @@ public class HeadlineScoreViewHolder implements View.OnClickListener
 			}
 		}	
 		
-		// Set headline buttons
+		// Set headline buttons, in place of those of an earlier bind
+		headlineButtons.removeAllViews();
 		if (this.data.hasXmlButtonSupport && this.data.headlineButtons != null && this.data.headlineButtons.size() > 0)
 		{
 			for (int i = 0; i < this.data.headlineButtons.size(); i++)

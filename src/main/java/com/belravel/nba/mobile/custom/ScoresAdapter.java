@@ -140,7 +140,7 @@ public class ScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         String dateStamp = "";
                         try {
                             Date date = DateFormatter.parseIso8601(info.timestamp);
-                            timeStamp = DateFormatter.formatDateCustom(date, "hh:mm");
+                            timeStamp = DateFormatter.formatDateCustom(date, "hh:mm a");
                             dateStamp = DateFormatter.formatDateCustom(date, "MMM dd");
 
                         } catch (ParseException e) {

@@ -270,7 +270,7 @@ public class TennisHeadToHeadPreviewActivity extends LoadingActivity
                     // Time and date are assigned only after a successful parse. On failure both
                     // stay "".
                     Date d = DateFormatter.parseIso8601(previewData.timestamp);
-                    time = DateFormatter.formatDateCustom(d, "hh:mm");
+                    time = DateFormatter.formatDateCustom(d, "hh:mm a");
                     date = DateFormatter.formatDateCustom(d, "MMM dd");
 
                 }
@@ -280,8 +280,8 @@ public class TennisHeadToHeadPreviewActivity extends LoadingActivity
                 }
 
                 // A non-empty timestamp wins over matchDate. With timestampText "X" and time
-                // "03:05", the display reads "X: 03:05". A failed parse gives "X: " and an empty
-                // date.
+                // "03:05 PM", the display reads "X: 03:05 PM". A failed parse gives "X: " and an
+                // empty date.
                 if(!TextUtils.isEmpty(previewData.timestamp)){
                     timestampText = timestampText + ": " + time;
                     gameTimestamp.setText(date);
