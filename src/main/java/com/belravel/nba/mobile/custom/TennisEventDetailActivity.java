@@ -191,10 +191,11 @@ public class TennisEventDetailActivity extends EventDetailActivity {
             }
 
             else{
+                // Built from the raw dataNode before the file is opened: VenueEvent may throw
+                // ParseException here, and the saved list must then stay as it was.
+                myEventData.add(new EventRow(new VenueEvent(dataNode)));
                 fos= getApplicationContext().openFileOutput("my_tennis_schedule", Context.MODE_PRIVATE);
                 oos= new ObjectOutputStream(fos);
-                // Built from the raw dataNode; VenueEvent may throw ParseException here.
-                myEventData.add(new EventRow(new VenueEvent(dataNode)));
                 oos.writeObject(myEventData);
                 Toast.makeText(getBaseContext(), "Event added to your Schedule", Toast.LENGTH_SHORT).show();
 				addToScheduleIcon.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.icon_star_full));
