@@ -78,11 +78,11 @@ public class TennisEventsListActivity extends EventsListActivity {
 		
 		if (!weekFilter.segmentedTabs.isEmpty()) {			
 			titleButtonLeft.setVisibility(View.VISIBLE);
-			titleButtonRight.setVisibility(View.VISIBLE);
+			// The right button needs a second segmented tab; with only one it stays hidden.
+			titleButtonRight.setVisibility(weekFilter.segmentedTabs.size() > 1 ? View.VISIBLE : View.GONE);
 			titleButtonLeft.setText(weekFilter.segmentedTabs.get(0).name);
-			// Assumes at least two segmented tabs whenever any exist; a list with only one tab
-			// would throw here.
-			titleButtonRight.setText(weekFilter.segmentedTabs.get(1).name);
+			if (weekFilter.segmentedTabs.size() > 1)
+				titleButtonRight.setText(weekFilter.segmentedTabs.get(1).name);
 		}
 		else {
 			titleButtonLeft.setVisibility(View.GONE);
