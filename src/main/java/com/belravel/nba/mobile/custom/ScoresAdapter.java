@@ -312,6 +312,9 @@ public class ScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (info.teamTwo.isWinner) {
                         scoreHolder.T1MatchWinnerIcon.setVisibility(View.GONE);
                         scoreHolder.T2MatchWinnerIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        scoreHolder.T1MatchWinnerIcon.setVisibility(View.GONE);
+                        scoreHolder.T2MatchWinnerIcon.setVisibility(View.GONE);
                     }
                 } else {
                     scoreHolder.T1MatchWinnerIcon.setVisibility(View.GONE);
@@ -327,7 +330,12 @@ public class ScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 for (int i = 0; i < context.getResources().getInteger(R.integer.set_number); i++) {
                     // Team one's cells are written before team two's. When teamTwoWon is set, its
                     // block sets both typefaces afterwards, so team two's styling is what remains
-                    // if both flags are true.
+                    // if both flags are true. A recycled row starts plain, so a set with no
+                    // winner keeps no bold from an earlier match.
+                    scoreHolder.T1Sets.get(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    scoreHolder.T2Sets.get(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    scoreHolder.T1Tiebreaks.get(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    scoreHolder.T2Tiebreaks.get(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     scoreHolder.T1Sets.get(i).setText(scoreSets.get(i).teamOne);
                     if (scoreSets.get(i).teamOneWon) {
                         scoreHolder.T1Sets.get(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -472,9 +480,9 @@ public class ScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View view) {
-            // Clicks do nothing when the match has disableMatchCenter set or the adapter was built
-            // with allowClickThrough false.
-            if (!gameList.get(getAdapterPosition()).disableMatchCenter && allowClickThrough) {
+            // Clicks do nothing when the row has no adapter position, the match has
+            // disableMatchCenter set or the adapter was built with allowClickThrough false.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION && !gameList.get(getAdapterPosition()).disableMatchCenter && allowClickThrough) {
                 Intent intent;
 
                 switch (gameList.get(getAdapterPosition()).state) {

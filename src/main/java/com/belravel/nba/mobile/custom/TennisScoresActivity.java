@@ -66,9 +66,9 @@ public class TennisScoresActivity extends TabSegmentedLoadingActivity implements
     @Override
     protected int getAnalyticsMajorResource() {
         if(getIntent().getBooleanExtra("BRACKET", false)){
-            return R.string.analytics_res_major_tennis_scores_order_of_play;
+            return R.string.analytics_res_major_tennis_scores_bracket;
         }
-        return R.string.analytics_res_major_tennis_scores_bracket;
+        return R.string.analytics_res_major_tennis_scores_order_of_play;
     }
 
     @Override

@@ -49,13 +49,14 @@ public class UtcEvent implements Serializable
     public boolean isToday()
     {
         GregorianCalendar today = new GregorianCalendar();
-        // Only the day of year is compared.
-        return date_cal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
+        // The day of year and the year are compared.
+        return date_cal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) && date_cal.get(Calendar.YEAR) == today.get(Calendar.YEAR);
     }
 
     public boolean isTomorrow()
     {
-        GregorianCalendar today = new GregorianCalendar();
-        return date_cal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) + 1;
+        GregorianCalendar tomorrow = new GregorianCalendar();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        return date_cal.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR) && date_cal.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR);
     }
 }
