@@ -71,8 +71,10 @@ internal class AppearanceFragment : BaseFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Replaces the pending choice with the mode resolved from the new configuration, so an
-        // earlier unsaved click is discarded.
-        applyUIMode(UiMode.fromConfiguration(newConfig))
+        // earlier unsaved click is discarded. A saved Auto stays Auto, as it follows that
+        // configuration.
+        val saved = UiMode.fromNightModeCode(AppCompatDelegate.getDefaultNightMode())
+        applyUIMode(if (saved == UiMode.Auto) saved else UiMode.fromConfiguration(newConfig))
     }
 
     /**
