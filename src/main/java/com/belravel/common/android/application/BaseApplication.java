@@ -37,7 +37,7 @@ public abstract class BaseApplication extends MultiDexApplication implements App
 	 * the application is created.
 	 */
 	protected static BaseApplication instance;
-    private static final String PREF_APP_VERSION = "base application preference accept verizon terms of use";
+    private static final String PREF_ACCEPT_TERMS_OF_USE = "base application preference accept verizon terms of use";
     private static final String INSTALL_ID_PREF = "app install id preference name";
     private static final String PREFS_FILE_NAME = "base application shared preferences";
 

@@ -74,7 +74,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
 
 			// Collection is switched on only for the NBA, D-League and WNBA apps. Every other app
 			// sets it off explicitly.
-			if (shouldEnableCrashlyitcs()) {
+			if (shouldEnableCrashlytics()) {
 				Log.d(TAG, "onCreate() called " + "crashlytics logging enabled");
 				FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 			} else {
@@ -99,7 +99,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
       	GeofenceManager.init(this, true);
 	}
 
-	protected boolean shouldEnableCrashlyitcs() {
+	protected boolean shouldEnableCrashlytics() {
 		return Config.isNBAApp() || Config.isNBADLeagueApp() || Config.isWNBAApp();
 	}
 
@@ -129,8 +129,8 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
  		Intent i = getBaseContext().getPackageManager()
  			    .getLaunchIntentForPackage( getBaseContext().getPackageName() );
  		try {
- 			 String filePath = i.getComponent().getClassName();
- 			 Class cls = Class.forName(filePath);
+ 			 String className = i.getComponent().getClassName();
+ 			 Class cls = Class.forName(className);
  			 return cls;
  		} catch(ClassNotFoundException ex) {
  			 Log.d("HomeClass", "getHomeActivityClass: Not found  ClassCastException");

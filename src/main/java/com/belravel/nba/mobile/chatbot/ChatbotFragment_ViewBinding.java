@@ -20,7 +20,7 @@ import com.belravel.nba.mobileapp.R;
 public class ChatbotFragment_ViewBinding implements Unbinder {
     private ChatbotFragment target;
 
-    private View view7f0a0715;
+    private View sendButtonView;
 
     public ChatbotFragment_ViewBinding(final ChatbotFragment target, View source) {
         this.target = target;
@@ -31,7 +31,7 @@ public class ChatbotFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.chatbot_button_send, "field 'mSendButton' and method 'onSendButtonClick'");
         target.mSendButton = Utils.castView(view, R.id.chatbot_button_send, "field 'mSendButton'", Button.class);
         // The send button view is kept so unbind can detach its click listener.
-        view7f0a0715 = view;
+        sendButtonView = view;
         // Collapses rapid repeated taps into a single onSendButtonClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class ChatbotFragment_ViewBinding implements Unbinder {
 
         // Removing the listener stops the button from holding a reference to the fragment after
         // unbinding.
-        view7f0a0715.setOnClickListener(null);
-        view7f0a0715 = null;
+        sendButtonView.setOnClickListener(null);
+        sendButtonView = null;
     }
 }

@@ -126,11 +126,11 @@ public class PracticeScheduleActivity extends TabSegmentedLoadingActivity implem
 		return true;
 	}
 
-	@Override protected void loadWithNode(Node Node)
+	@Override protected void loadWithNode(Node node)
 	{
 		// Views are changed only inside runOnUiThread blocks. This method itself only parses the
 		// node.
-		filtersData = new TennisFilterData(Node);
+		filtersData = new TennisFilterData(node);
 		PracticeScheduleActivity.this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -16,10 +16,10 @@ public class TennisMatchCenterData extends TennisMatchData{
         
         // One TennisScoreStatList per Stats child, in document order. With no Stats children,
         // statsList stays empty.
-        List<Node> pointsList = matchCenterNode.getChildrenWithName(STATS);
-        for(Node pointNode: pointsList)
+        List<Node> statsNodes = matchCenterNode.getChildrenWithName(STATS);
+        for(Node statsNode: statsNodes)
         {
-            statsList.add(new TennisScoreStatList(pointNode));
+            statsList.add(new TennisScoreStatList(statsNode));
         }
     }
 }

@@ -12,9 +12,9 @@ public class TennisPlayerMediaButton {
     public String text;
     public String button;
 
-    public TennisPlayerMediaButton(Node imageViewNode) {
-        type = imageViewNode.getAttributeWithName("Type");
-        text = imageViewNode.getAttributeWithName("Text");
+    public TennisPlayerMediaButton(Node buttonNode) {
+        type = buttonNode.getAttributeWithName("Type");
+        text = buttonNode.getAttributeWithName("Text");
         // After this line type holds the label, not the code, so getType() must run only once,
         // here.
         type = getType();

@@ -25,8 +25,8 @@ public class TennisScore {
         scoreSets = new ArrayList<>();
         // Iterates over a copy of the child list rather than the list the node returned.
         ArrayList<Node> scoreSetNodes = new ArrayList<Node>(scoreNode.getChildrenWithName(SCORESET));
-        for (Node scoreNodeSet : scoreSetNodes) {
-            scoreSets.add(new TennisScoreSet(scoreNodeSet));
+        for (Node scoreSetNode : scoreSetNodes) {
+            scoreSets.add(new TennisScoreSet(scoreSetNode));
         }
     }
 }

@@ -19,11 +19,11 @@ import com.belravel.nba.mobileapp.R;
 public class LoyaltyCodeEntryActivity_ViewBinding implements Unbinder {
   private LoyaltyCodeEntryActivity target;
 
-  private View view7f0a0b38;
+  private View valueView;
 
-  private View view7f0a0b36;
+  private View submitButtonView;
 
-  private TextWatcher view7f0a0b38TextWatcher;
+  private TextWatcher valueTextWatcher;
 
   public LoyaltyCodeEntryActivity_ViewBinding(LoyaltyCodeEntryActivity target) {
     // Binds against the decor view, so the layout must be set before this runs.
@@ -37,8 +37,8 @@ public class LoyaltyCodeEntryActivity_ViewBinding implements Unbinder {
     // Throws if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.loyalty_code_entry_value, "field 'value' and method 'onTextChanged'");
     target.value = Utils.castView(view, R.id.loyalty_code_entry_value, "field 'value'", EditText.class);
-    view7f0a0b38 = view;
-    view7f0a0b38TextWatcher = new TextWatcher() {
+    valueView = view;
+    valueTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -53,10 +53,10 @@ public class LoyaltyCodeEntryActivity_ViewBinding implements Unbinder {
         target.onTextChanged(Utils.castParam(p0, "afterTextChanged", 0, "onTextChanged", 0, CharSequence.class));
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0b38TextWatcher);
+    ((TextView) view).addTextChangedListener(valueTextWatcher);
     target.background = Utils.findRequiredViewAsType(source, R.id.loyalty_code_entry_bg, "field 'background'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.loyalty_code_entry_submit_btn, "method 'submit'");
-    view7f0a0b36 = view;
+    submitButtonView = view;
     // Repeated quick taps are debounced, so submit is not sent twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,12 +76,12 @@ public class LoyaltyCodeEntryActivity_ViewBinding implements Unbinder {
     target.value = null;
     target.background = null;
 
-    ((TextView) view7f0a0b38).removeTextChangedListener(view7f0a0b38TextWatcher);
+    ((TextView) valueView).removeTextChangedListener(valueTextWatcher);
     // The same watcher instance that was added must be removed, so it is cleared only after
     // removal.
-    view7f0a0b38TextWatcher = null;
-    view7f0a0b38 = null;
-    view7f0a0b36.setOnClickListener(null);
-    view7f0a0b36 = null;
+    valueTextWatcher = null;
+    valueView = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
   }
 }

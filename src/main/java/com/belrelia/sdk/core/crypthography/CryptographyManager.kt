@@ -19,12 +19,12 @@ interface CryptographyManager {
 
     fun decryptData(ciphertext: ByteArray, cipher: Cipher): String
 
-    fun saveCiphertextWrapper(ciphertextWrapper: CiphertextWrapper, currentEmail: (String) -> Unit)
+    fun saveCiphertextWrapper(ciphertextWrapper: CiphertextWrapper, save: (String) -> Unit)
 
     /**
      * Null when nothing is stored.
      */
-    fun loadCiphertextWrapper(currentEmail: () -> String?): CiphertextWrapper?
+    fun loadCiphertextWrapper(load: () -> String?): CiphertextWrapper?
 
     class CiphertextWrapper(val ciphertext: ByteArray, val initializationVector: ByteArray)
 }

@@ -47,7 +47,7 @@ internal class NativeBioAuthProvider(
     // If no sensitive data is stored this will be null
     private val ciphertextWrapper: CryptographyManager.CiphertextWrapper?
         get() = cryptographyManager.loadCiphertextWrapper(
-            currentEmail = { cache().lastSignedInUserToken }
+            load = { cache().lastSignedInUserToken }
         )
 
     override val bioAuthSupported: Boolean
@@ -270,11 +270,10 @@ internal class NativeBioAuthProvider(
      */
     private fun getRefreshToken(authResult: BiometricPrompt.AuthenticationResult): String? = ciphertextWrapper?.let { cipherWrapper ->
         authResult.cryptoObject?.cipher?.let { cipher ->
-            val token = cryptographyManager.decryptData(
+            cryptographyManager.decryptData(
                 ciphertext = cipherWrapper.ciphertext,
                 cipher = cipher,
             )
-            token
         }
     }
 
@@ -292,7 +291,7 @@ internal class NativeBioAuthProvider(
         val wrapper = cryptographyManager.encryptData(token, cipher)
         // The loader in ciphertextWrapper reads this back from lastSignedInUserToken, so the save
         // and load sides must keep using the same cache field.
-        cryptographyManager.saveCiphertextWrapper(wrapper, currentEmail = { cache().lastSignedInUserToken = it })
+        cryptographyManager.saveCiphertextWrapper(wrapper, save = { cache().lastSignedInUserToken = it })
         // The result is Unit on success and null when the authentication result carries no cipher.
         // The caller treats null as Error.Unknown.
         Unit

@@ -41,8 +41,8 @@ class CovidUIManager(
     ) {
         // Only the closure is built here. The agreement is saved only when the dialog's button is
         // pressed.
-        val saveCovidPrompt = { timeStampSec: Long ->
-            userRepositoryProvider().scheduleCovidAgreementSave(order, timeStampSec)
+        val saveCovidPrompt = { timeStamp: Long ->
+            userRepositoryProvider().scheduleCovidAgreementSave(order, timeStamp)
         }
 
         showAlert(
@@ -70,8 +70,8 @@ class CovidUIManager(
         onAgree: (() -> Unit)?,
         onNavigateToWebPage: (AlertDialog, url: String) -> Unit
     ) {
-        val saveCovidPrompt = { timeStampSec: Long ->
-            userRepositoryProvider().scheduleCovidAgreementSave(user, timeStampSec)
+        val saveCovidPrompt = { timeStamp: Long ->
+            userRepositoryProvider().scheduleCovidAgreementSave(user, timeStamp)
         }
 
         showAlert(
@@ -102,8 +102,8 @@ class CovidUIManager(
         onAgree: Listener<Unit>?,
         onNavigateToWebPage: SourceListener<AlertDialog, String>
     ) {
-        val saveCovidPrompt = { timeStampSec: Long ->
-            userRepositoryProvider().scheduleCovidAgreementSave(order, timeStampSec)
+        val saveCovidPrompt = { timeStamp: Long ->
+            userRepositoryProvider().scheduleCovidAgreementSave(order, timeStamp)
         }
 
         showAlert(
@@ -133,8 +133,8 @@ class CovidUIManager(
         onAgree: Listener<Unit>?,
         onNavigateToWebPage: SourceListener<AlertDialog, String>
     ) {
-        val saveCovidPrompt = { timeStampSec: Long ->
-            userRepositoryProvider().scheduleCovidAgreementSave(user, timeStampSec)
+        val saveCovidPrompt = { timeStamp: Long ->
+            userRepositoryProvider().scheduleCovidAgreementSave(user, timeStamp)
         }
 
         showAlert(
