@@ -10,6 +10,7 @@ import com.facebook.FacebookSdk;
 import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
 import com.belravel.common.android.onboarding.interfaces.OnboardingConfig;
 import com.belravel.common.android.onboarding.interfaces.ProvideOnboardingConfig;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.ui.menu.side.ExpandableNavigationMenu;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.chatbot.ChatbotResolver;
@@ -88,9 +89,7 @@ public class BNPParibasOpenApplication extends NBAMobileApplication implements P
                     intent = new Intent(getBaseContext(), TennisMatchCenterActivity.class);
                 }
                 intent.putExtra(TennisMatchCenterActivity.GAME_ID, synopsisId);
-                // Intent extras are looked up by exact string, so this key must stay exactly as
-                // written, including its spelling.
-                intent.putExtra("YinzMenuActiivty override league param", leagueName);
+                intent.putExtra(YinzMenuActivity.EXTRA_OVERRIDE_LEAGUE, leagueName);
                 return intent;
             }
         };

@@ -67,9 +67,7 @@ public class ChatbotActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == R.id.chatbot_faq) {
             Intent intent = new Intent(this, WebActivity.class);
-            // The URL travels under this literal key, so it must match the key used when the extra
-            // is read.
-            intent.putExtra("Web activity extra url", getString(R.string.chatbot_faq_url));
+            intent.putExtra(WebActivity.EXTRA_URL, getString(R.string.chatbot_faq_url));
             startActivity(intent);
             return true;
         }

@@ -48,9 +48,7 @@ public class PracticeScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            // The literal 600 equals TYPE_UNFILTERED; changing the constant without changing this
-            // case leaves rows unbound.
-            case 600:
+            case TYPE_UNFILTERED:
                 PracticeScheduleData.PracticeSchedule practicePosition = mPracticeScheduleData.getPracticeScheduleList().get(position);
                 ((PracticeScheduleViewHolder) holder).bind(practicePosition);
                 break;

@@ -155,10 +155,10 @@ public class TennisEventsListActivity extends EventsListActivity {
 			else if (event.detail_type == VenueEvent.DetailType.WEB) {
 				//Web event detail
 				Intent i = new Intent(this, WebActivity.class);
-				i.putExtra("Web activity extra url", event.url);
-				i.putExtra("Web activity extra analytics major res", getResources().getString(R.string.analytics_res_major_event_detail_web));
-				i.putExtra("Web activity extra analytics minor res", event.id);
-				i.putExtra("Web activity extra title", event.title);
+				i.putExtra(WebActivity.EXTRA_URL, event.url);
+				i.putExtra(WebActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_event_detail_web));
+				i.putExtra(WebActivity.EXTRA_ANALYTICS_MINOR, event.id);
+				i.putExtra(WebActivity.EXTRA_TITLE, event.title);
 				super.startActivity(i);
 			}
 			

@@ -116,10 +116,10 @@ public class TennisMyEventScheduleActivity extends YinzMenuActivity implements A
                 } else if (ev.detail_type == VenueEvent.DetailType.WEB)
                 {
                     Intent intent = new Intent(this, WebActivity.class);
-                    intent.putExtra("Web activity extra url", ev.url);
-                    intent.putExtra("Web activity extra analytics major res", getResources().getString(R.string.analytics_res_major_event_detail_web));
-                    intent.putExtra("Web activity extra analytics minor res", ev.id);
-                    intent.putExtra("Web activity extra title", ev.title);
+                    intent.putExtra(WebActivity.EXTRA_URL, ev.url);
+                    intent.putExtra(WebActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_event_detail_web));
+                    intent.putExtra(WebActivity.EXTRA_ANALYTICS_MINOR, ev.id);
+                    intent.putExtra(WebActivity.EXTRA_TITLE, ev.title);
                     super.startActivity(intent);
                 }
                 break;

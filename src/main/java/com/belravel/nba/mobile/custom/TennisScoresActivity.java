@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.data.TennisFilterData;
@@ -142,8 +143,7 @@ public class TennisScoresActivity extends TabSegmentedLoadingActivity implements
     @Override
     protected void populate() {
         super.populate();
-        // scrollable tab mode
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // filtersData must already be loaded here. currentTabIndex picks the tab shown first.
         viewPager.setCurrentItem(filtersData.currentTabIndex, true);
 

@@ -22,7 +22,7 @@ public class LoyaltyCodeEntryActivity extends YinzMenuActivity implements Loyalt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // marks this activity as a low level feature
-        getIntent().putExtra("Yinz Menu Activity is low level feature", true);
+        getIntent().putExtra(EXTRA_LOW_LEVEL_FEATURE, true);
         // The flag goes on the intent before super.onCreate, so it is already set while the base
         // activity is being set up.
         super.onCreate(savedInstanceState);

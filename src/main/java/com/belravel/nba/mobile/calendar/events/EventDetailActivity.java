@@ -297,9 +297,8 @@ public class EventDetailActivity extends LoadingActivity {
             YCUrlResolver.get().resolveUrl(data.ticketDeeplinkUrl, getApplicationContext());
         } else {
             Intent weblaunch=new Intent(EventDetailActivity.this,WebActivity.class);
-            // Same extra keys as EventsListActivity uses when it opens WebActivity.
-            weblaunch.putExtra("Web activity extra url",data.ticketUrl);
-            weblaunch.putExtra("Web activity extra title","Buy Tickets");
+            weblaunch.putExtra(WebActivity.EXTRA_URL, data.ticketUrl);
+            weblaunch.putExtra(WebActivity.EXTRA_TITLE, "Buy Tickets");
 
             super.startActivity(weblaunch);
         }

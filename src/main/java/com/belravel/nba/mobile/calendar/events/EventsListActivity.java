@@ -100,7 +100,7 @@ public class EventsListActivity extends ListLoadingActivity<EventRow> implements
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-		EventRow item = ((EventRow)listAdapter.itemAtIndex(pos));
+		EventRow item = listAdapter.itemAtIndex(pos);
 		
 		if (item == null)
 			return;
@@ -124,11 +124,11 @@ public class EventsListActivity extends ListLoadingActivity<EventRow> implements
 				else if(event.detail_type == VenueEvent.DetailType.WEB)
 				{
 					Intent detail = new Intent(EventsListActivity.this, WebActivity.class);
-					detail.putExtra("Web activity extra url", event.url);
-					detail.putExtra("Web activity extra analytics major res", getResources().getString(R.string.analytics_res_major_event_detail_web));
+					detail.putExtra(WebActivity.EXTRA_URL, event.url);
+					detail.putExtra(WebActivity.EXTRA_ANALYTICS_MAJOR, getResources().getString(R.string.analytics_res_major_event_detail_web));
 					// The event id is the analytics minor value, as on the native detail screen.
-					detail.putExtra("Web activity extra analytics minor res", event.id);
-					detail.putExtra("Web activity extra title", event.title);
+					detail.putExtra(WebActivity.EXTRA_ANALYTICS_MINOR, event.id);
+					detail.putExtra(WebActivity.EXTRA_TITLE, event.title);
 					super.startActivity(detail);
 				}
 				
@@ -139,16 +139,16 @@ public class EventsListActivity extends ListLoadingActivity<EventRow> implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0); 		
+	public void onClick(View v) {
+		super.onClick(v); 		
 	}
 	
 	public static void openTweet(Context ctx, Tweet t, String hashtags)
 	{
 		Intent tweetintent = new Intent(ctx, TweetActivity.class); 
-		tweetintent.putExtra("Tweet activity extra tweet", new TweetData(t));
+		tweetintent.putExtra(TweetActivity.EXTRA_TWEET, new TweetData(t));
 		// A null hashtags becomes "", so the extra is always a non-null string.
-		tweetintent.putExtra("Tweet activity extra hashtags", hashtags != null ? hashtags : "");
+		tweetintent.putExtra(TweetActivity.EXTRA_HASHTAGS, hashtags != null ? hashtags : "");
 		ctx.startActivity(tweetintent);
 	}
 }

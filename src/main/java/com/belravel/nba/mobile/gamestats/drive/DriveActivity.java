@@ -109,8 +109,7 @@ public class DriveActivity extends GameStatsActivity implements AdapterView.OnIt
         Drive drive = ((DriveRow) parent.getItemAtPosition(position)).drive;
 
         Intent intent = new Intent(this,PlaysActivity.class);
-        // This key string has to match the one the plays screen reads the drive id with.
-        intent.putExtra("plays activity extra drive id",drive.id);
+        intent.putExtra(PlaysActivity.EXTRA_DRIVE_ID,drive.id);
         super.startActivity(intent);
     }
 

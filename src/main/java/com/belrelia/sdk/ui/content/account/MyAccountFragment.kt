@@ -1,5 +1,6 @@
 package com.belrelia.sdk.ui.content.account
 
+import android.animation.LayoutTransition
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -38,7 +39,7 @@ class MyAccountFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<LinearLayout>(R.id.axsMyAccountContentGroupRoot)
-            .enableLayoutTransition(4)
+            .enableLayoutTransition(LayoutTransition.CHANGING)
         val context = context
         // In the AXS app, this depends on customization support. Elsewhere, customizing is offered
         // only while the special theme is not already customized, and the label switches to the
@@ -94,7 +95,7 @@ class MyAccountFragment : BaseFragment() {
             }
         }
         // The appearance row exists only in the AXS app. The same flag also decides the settings
-        // label at 173.
+        // label below.
         val isAppearanceVisible = context != null && isAXSApp(context)
         view.findViewById<TextView>(R.id.axsMyAccountAppearance).makeVisibleOrGone(isAppearanceVisible)
         view.findViewById<TextView>(R.id.axsMyAccountAppearance).setOnClickListener {
@@ -155,7 +156,7 @@ class MyAccountFragment : BaseFragment() {
                 }
             }
         }
-        // The switch is driven only by this value. The click listener at 99 asks the model for a
+        // The switch is driven only by this value. The click listener above asks the model for a
         // change, and setting isChecked in code does not fire a click listener, so updating it
         // here cannot loop back into a change.
         observe(model.bioAuthEnabled, this) { enabled ->
