@@ -1,4 +1,4 @@
-// Part of the stand-in feed server (see FeedServer): the onboarding, cheerleader, loyalty, wall, drive and play-by-play feeds.
+// Part of the stand-in feed server (see FeedServer): the onboarding, cheerleader, loyalty and wall feeds.
 package com.belravel.stub;
 
 import org.w3c.dom.Document;

@@ -29,7 +29,6 @@ import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.custom.TennisMatchCenterActivity;
 import com.belravel.nba.mobile.custom.TennisPlayerBioActivity;
 import com.belravel.nba.mobile.custom.TennisPlayerDetailActivity;
-import com.belravel.nba.mobile.custom.TennisPlayersListFragment;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 

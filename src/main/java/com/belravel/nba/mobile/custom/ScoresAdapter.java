@@ -203,11 +203,10 @@ public class ScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // gravity of its previous position.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    int gameCount = position;
                     // Consecutive positions pair up as one bracket. Position 0 gets the top
                     // connector aligned to the bottom, position 1 the bottom connector aligned to
                     // the start, position 2 starts the next pair.
-                    if (gameCount % 2 == 0) {
+                    if (position % 2 == 0) {
                         scoreHolder.bracketImage.setImageResource(R.drawable.bracket_top);
                         params.gravity = Gravity.BOTTOM;
 

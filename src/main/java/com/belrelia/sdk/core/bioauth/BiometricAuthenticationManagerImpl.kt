@@ -48,8 +48,7 @@ public class BiometricAuthenticationManagerImpl internal constructor(
             provider.saveRefreshToken(
                 fragment = fragment,
                 email = email,
-                refreshToken
-                = token)
+                refreshToken = token)
         }
 
     override suspend fun saveBiometricsAuthenticationSession(activity: FragmentActivity): Boolean =
@@ -57,9 +56,7 @@ public class BiometricAuthenticationManagerImpl internal constructor(
             provider.saveRefreshToken(
                 activity = activity,
                 email = email,
-                refreshToken
-
-                = token
+                refreshToken = token
             )
         }
 
@@ -133,7 +130,7 @@ public class BiometricAuthenticationManagerImpl internal constructor(
             )
         } else {
             // The stored refresh token is used to resume the user session through a new auth flow.
-            authRepositoryProvider().startAuthFlow().continueUserSession(refreshToken = result.data as String)
+            authRepositoryProvider().startAuthFlow().continueUserSession(refreshToken = result.data)
         }
     }
 
